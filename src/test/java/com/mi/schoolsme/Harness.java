@@ -47,6 +47,16 @@ public abstract class Harness {
         return activity;
     }
 
+    /** Logs in from the first screen as a user would, and waits for Events with the drawer filled. */
+    protected void logIn(String email, String password) {
+        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
+        activity.findViewById(R.id.iv_go).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor("Events after log in", () -> "EventsFragment".equals(activity.CurrentFragment) && !activity.myDataset.isEmpty());
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

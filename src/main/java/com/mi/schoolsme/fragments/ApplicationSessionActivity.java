@@ -35,9 +35,16 @@ public class ApplicationSessionActivity extends AppCompatActivity {
         sessionStoppedListener = listener;
     }
 
+    /** The application the count belongs to: a new one (a new process) starts from 0. */
+    private static Object countedApplication;
+
     @Override
     protected void onStart() {
         super.onStart();
+        if (countedApplication != getApplication()) {
+            countedApplication = getApplication();
+            startedActivities = 0;
+        }
         startedActivities++;
         if (startedActivities == 1 && sessionStartedListener != null) {
             sessionStartedListener.onSessionStarted();
