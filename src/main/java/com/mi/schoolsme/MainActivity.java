@@ -41,6 +41,7 @@ import com.mi.schoolsme.fragments.MyDocumentsFragment;
 import com.mi.schoolsme.fragments.NewsFragment;
 import com.mi.schoolsme.fragments.OrganizationDetailFragment;
 import com.mi.schoolsme.fragments.SearchFragment;
+import com.mi.schoolsme.fragments.SendMessageFragment;
 import com.mi.schoolsme.fragments.Splash2Fragment;
 import com.mi.schoolsme.fragments.SplashFragment;
 import com.mi.schoolsme.models.Community;
@@ -174,6 +175,7 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
         img_back.setOnClickListener(this);
         tv_done.setOnClickListener(this);
         iv_school_logo.setOnClickListener(this);
+        iv_send_message.setOnClickListener(this);
         setidInSP("Header", "In My Diary");
         setidInSP("current_com", "-1");
         setidInSP("drawer_selected", "0");
@@ -623,6 +625,9 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
             case R.id.iv_arrow_back:
                 onBackPressed();
                 break;
+            case R.id.iv_send_message:
+                pushFragments(new SendMessageFragment(), false, true);
+                break;
 
         }
     }
@@ -794,7 +799,8 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
                             Hashtable<String, String> map = new Hashtable<>();
                             Hashtable<String, String> col_map = new Hashtable<>();
                             Community[] data = getmembercommunitiesmodelResponse.getResponse().getData();
-                            TransactionManager.getInstance().addTransaction(new SaveModelTransaction<>(ProcessModelInfo.withModels(data)));
+                            // Saved here, not queued, so that getCommunities below reads it back.
+                            data[i].save();
                         }
                         // myDataset is reloaded from the local table. The drawer is rebuilt only
                         // when that table is non-empty.
@@ -1203,6 +1209,8 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
 
 
                     NewRegister2Model.Data DATA = register2Model.getResponse().getData();
+                    // Drops the previous member's channel while its id is still in preferences.
+                    ParsePush.unsubscribeInBackground("InMyDiary" + getFromSP("memberid"));
                     // This memberid is wiped by editor.clear below. It is written again only once
                     // memberID parses to a positive number.
                     setidInSP("memberid", DATA.getMemberid());
@@ -1213,9 +1221,6 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
                     userModle.setEmail(DATA.getEmail());
                     userModle.save();
 
-                    // Uses the ID from the response, not from preferences, because preferences are
-                    // cleared right after.
-                    ParsePush.unsubscribeInBackground("InMyDiary" + DATA.getMemberid());
                     editor.clear();
                     editor.commit();
 

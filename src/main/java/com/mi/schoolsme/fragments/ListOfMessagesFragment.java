@@ -671,7 +671,7 @@ public class ListOfMessagesFragment extends BaseFragment {
             String dateToDisplay = methods.changeDateFormat(messageDate, "MM/dd/yyyy hh:mm:ss aa",
                     "d. MMM@h:mm aa");
 
-            if (methods.getCurrentDate("MM/dd/yyyy hh:mm:ss aa").equalsIgnoreCase(arrMSGDate[0])) {
+            if (methods.getCurrentDate("MM/dd/yyyy").equalsIgnoreCase(arrMSGDate[0])) {
                 holder.tv_msg_date.setText("Today");
             } else {
                 holder.tv_msg_date.setText(Html.fromHtml(
