@@ -142,10 +142,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             Drawable drawable2 = _context.getResources().getDrawable(R.drawable.pencil_light);
             viewHolderChild.iv_drawer_edit.setImageDrawable(drawable2);
         }
-        // Rows with real community IDs hide the edit icon. With the "-2" check and the last-child
-        // rule below, only a "-1" row that is not last in its group skips all three hides.
+        // Rows with real community IDs show the edit icon; the "-2" check and the last-child rule
+        // below hide it on the pseudo rows.
         if ((!((child.getCommunityID()).equalsIgnoreCase("-1")) && !((child.getCommunityID()).equalsIgnoreCase("-2")))) {
-            viewHolderChild.iv_drawer_edit.setVisibility(View.GONE);
+            viewHolderChild.iv_drawer_edit.setVisibility(View.VISIBLE);
         }
 
 

@@ -1,0 +1,210 @@
+package com.mi.schoolsme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.mi.schoolsme.fragments.CreateOrganizationFragment;
+import com.mi.schoolsme.fragments.EventsFragment;
+import com.mi.schoolsme.fragments.OrganizationGroupsPageFragment;
+import com.mi.schoolsme.fragments.ThankyouFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrganizationsTest extends Harness {
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+
+    /** Lets time pass and draws, so animations (the drawer slide) and layouts run as on a device. */
+    private void frames() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The drawer list's row showing text, scrolled into view. */
+    private View drawerRow(String text) {
+        ExpandableListView list = activity.lv_exp;
+        for (int p = 0; p < list.getCount(); list.setSelection(p++), frames()) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no drawer row " + text);
+    }
+
+    /** Opens the drawer and taps a heading (Organizations, Contact Us, ...). */
+    private void tapHeading(String title) {
+        activity.findViewById(R.id.iv_drawer).performClick();
+        frames();
+        assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.findViewById(R.id.left_drawer)));
+        View row = drawerRow(title);
+        int pos = activity.lv_exp.getPositionForView(row);
+        activity.lv_exp.performItemClick(row, pos, activity.lv_exp.getItemIdAtPosition(pos));
+        frames();
+    }
+
+    private void logInAsAnna() {
+        launch(null);
+        logIn("anna@example.com", "anna1234");
+    }
+
+    private void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        frames();
+    }
+
+    @Test
+    public void drawerListsTheOrganisationsAndChoosingOneColoursTheHeader() {
+        logInAsAnna();
+        tapHeading("Organizations");
+        for (String row : Arrays.asList("Combined View", "Greenfield Primary School", "Riverside High School", "Add an Organization")) {
+            assertNotNull(row, withText(activity.lv_exp, row));
+        }
+        drawerRow("Riverside High School").performClick();
+        waitFor("Events", () -> shown() instanceof EventsFragment);
+        frames();
+        assertEquals(Color.parseColor("#2E7D32"), ((ColorDrawable) activity.header.getBackground()).getColor());
+
+        tapHeading("Organizations");
+        assertFalse(drawerRow("Add an Organization").findViewById(R.id.iv_drawer_edit).isShown());
+        View pencil = drawerRow("Greenfield Primary School").findViewById(R.id.iv_drawer_edit);
+        assertTrue(pencil.isShown());
+        pencil.performClick();
+        frames();
+        assertTrue(shown() instanceof OrganizationGroupsPageFragment);
+        assertEquals("Greenfield Primary School", ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
+    }
+
+    /** From the drawer's "Add an Organization" to the search screen with the text typed. */
+    private View search(String text) {
+        tapHeading("Organizations");
+        drawerRow("Add an Organization").performClick();
+        frames();
+        activity.findViewById(R.id.tv_search_box).performClick();
+        frames();
+        View screen = shown().getView();
+        type(screen, R.id.et_search, text);
+        return screen;
+    }
+
+    @Test
+    public void findAndJoinAnOrganisation() {
+        logInAsAnna();
+        View screen = search("Hil");
+        waitFor("the result", () -> withText(screen.findViewById(R.id.rv_organizations), "Hillside Sports Club") != null);
+        ((View) withText(screen.findViewById(R.id.rv_organizations), "Hillside Sports Club").getParent()).performClick();
+        waitFor("joined", () -> server.communityIds("1").contains("3"));
+        waitFor("Events with three organisations", () -> shown() instanceof EventsFragment && activity.myDataset.size() == 3);
+        tapHeading("Organizations");
+        assertNotNull(withText(activity.lv_exp, "Hillside Sports Club"));
+    }
+
+    @Test
+    public void aSearchWithNoMatchOffersTheRecommendRow() {
+        logInAsAnna();
+        View screen = search("Hilz");
+        View tapHere = screen.findViewById(R.id.rl_tap_here);
+        waitFor("the tap here row", tapHere::isShown);
+        assertFalse(screen.findViewById(R.id.rv_organizations).isShown());
+        type(screen, R.id.et_search, "Hi");
+        assertFalse(tapHere.isShown());
+    }
+
+    @Test
+    public void recommendAMissingOrganisation() {
+        logInAsAnna();
+        View tapHere = search("Oakwood").findViewById(R.id.rl_tap_here);
+        waitFor("the tap here row", tapHere::isShown);
+        tapHere.performClick();
+        frames();
+        assertTrue(shown() instanceof CreateOrganizationFragment);
+        View form = shown().getView();
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter Organization name.", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_organization_name, "Oakwood Academy");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter City", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_city, "Oakham");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor("the thank-you screen", () -> shown() instanceof ThankyouFragment);
+    }
+
+    @Test
+    public void contactUsShowsACardPerOrganisation() {
+        logInAsAnna();
+        tapHeading("Contact Us");
+        View list = shown().getView().findViewById(R.id.rv_organization_detail);
+        waitFor("two cards", () -> ((ViewGroup) list).getChildCount() == 2);
+        frames();
+        View riverside = (View) withText(list, "Riverside High School").getParent();
+        assertTrue(riverside.findViewById(R.id.btn_facebook).isEnabled());
+        assertFalse(riverside.findViewById(R.id.btn_twitter).isEnabled());
+        riverside.findViewById(R.id.btn_facebook).performClick();
+        assertEquals("https://www.facebook.com/riverside.example", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void supportOpensTheHelpSite() {
+        logInAsAnna();
+        tapHeading("Support");
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://help.orgapp.example/", browser.getDataString());
+    }
+
+    @Test
+    public void profileLoadsAndSavesTheMembersSettings() {
+        logInAsAnna();
+        tapHeading("Profile");
+        View form = shown().getView();
+        waitFor("the settings", () -> "Anna".contentEquals(((EditText) form.findViewById(R.id.et_firstname)).getText()));
+        assertEquals("anna@example.com", ((EditText) form.findViewById(R.id.et_email)).getText().toString());
+        type(form, R.id.et_firstname, "Annie");
+        type(form, R.id.et_new_password, "secret12");
+        type(form, R.id.et_confirm_password, "secret13");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("Passwords do not match.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Anna", server.member("anna@example.com").optString("firstname"));
+        type(form, R.id.et_confirm_password, "secret12");
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor("Events", () -> shown() instanceof EventsFragment);
+        assertEquals("Annie", server.member("anna@example.com").optString("firstname"));
+        assertEquals("secret12", server.member("anna@example.com").optString("password"));
+    }
+}
