@@ -1,0 +1,146 @@
+package com.mi.schoolsme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.mi.schoolsme.fragments.AudioDetailFragment;
+import com.mi.schoolsme.fragments.EventsFragment;
+import com.mi.schoolsme.fragments.MediaFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest extends Harness {
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) shown().getView().findViewById(id)).setText(text);
+    }
+
+    private void click(int id) {
+        shown().getView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Logs Anna in (videos 1 and 2 and audios 3 and 4 are in her groups) and opens the drawer's Media. */
+    private void openMedia() {
+        launch(null);
+        type(R.id.et_email, "anna@example.com");
+        click(R.id.iv_go);
+        type(R.id.et_password, "anna1234");
+        click(R.id.btn_login);
+        waitFor("events", () -> shown() instanceof EventsFragment && !activity.getCommunityColor("2").isEmpty());
+        ExpandableListView drawer = activity.findViewById(R.id.lv_Exp);
+        int media = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(6));
+        drawer.performItemClick(null, media, drawer.getItemIdAtPosition(media));
+        idle();
+        assertTrue(shown() instanceof MediaFragment);
+    }
+
+    private RecyclerView list(int id) {
+        return activity.findViewById(id);
+    }
+
+    private void waitForRows(String what, int id, String... titles) {
+        waitFor(what, () -> list(id) != null && texts(list(id)).containsAll(Arrays.asList(titles)));
+    }
+
+    /** A touch on the seek bar at that fraction of its track. */
+    private static void touch(SeekBar bar, int action, float at) {
+        float x = bar.getPaddingLeft() + at * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void videoListStartsTheFullScreenPlayerOnThatVideo() {
+        openMedia();
+        waitForRows("videos", R.id.rv_list_of_videos, "Welcome to Greenfield", "Riverside Open Day Tour");
+        RecyclerView videos = list(R.id.rv_list_of_videos);
+        assertEquals(2, videos.getAdapter().getItemCount()); // no audio, and group 5 is off
+        videos.getChildAt(0).performClick(); // newest first: Riverside Open Day Tour
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("MediaID"));
+
+        ActivityController<FullScreenActivity> player = Robolectric.buildActivity(FullScreenActivity.class, started).setup();
+        VideoView video = player.get().findViewById(R.id.vv_full_screen);
+        ShadowVideoView shadow = shadowOf(video);
+        assertEquals(server.baseUrl() + "files/external/1002.sd.mp4", shadow.getVideoURIString());
+        shadow.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+        player.get().onBackPressed();
+        assertTrue(player.get().isFinishing());
+    }
+
+    @Test
+    public void audioListOpensThePlayerThatPlaysPausesAndStops() {
+        String url = server.baseUrl() + "files/drama-podcast.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
+        openMedia();
+        click(R.id.rl_audio);
+        waitForRows("audios", R.id.rv_list_of_audios, "Drama Club Podcast", "Assembly Talk: Kindness");
+        assertEquals(2, list(R.id.rv_list_of_audios).getAdapter().getItemCount());
+        list(R.id.rv_list_of_audios).getChildAt(0).performClick(); // newest first: the podcast
+        idle();
+        assertTrue(shown() instanceof AudioDetailFragment);
+        View detail = shown().getView();
+        assertTrue(texts(detail).containsAll(Arrays.asList("Drama Club Podcast", "By: Ms Stage",
+                "Behind the scenes of the winter show.")));
+
+        // it starts playing on its own
+        assertEquals(DataSource.toDataSource(url), player[0].getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        TextView current = detail.findViewById(R.id.songCurrentDurationLabel);
+        assertEquals("1:05", ((TextView) detail.findViewById(R.id.songTotalDurationLabel)).getText().toString());
+        assertEquals("0:02", current.getText().toString());
+
+        click(R.id.iv_play_pause); // pause
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0:02", current.getText().toString());
+
+        click(R.id.iv_play_pause); // resume, then tap the middle of the seek bar
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        SeekBar seek = detail.findViewById(R.id.sb_audio);
+        touch(seek, MotionEvent.ACTION_DOWN, 0.5f);
+        touch(seek, MotionEvent.ACTION_UP, 0.5f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("0:32", current.getText().toString());
+
+        click(R.id.iv_stop);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player[0].getState());
+        assertEquals("0:00", current.getText().toString());
+        assertEquals(0, seek.getProgress());
+    }
+}
