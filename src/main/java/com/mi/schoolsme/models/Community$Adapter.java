@@ -10,8 +10,8 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
- * DBFlow adapter for the "Community" table. Every column is TEXT, and CommunityID is the only key. CMID is
- * written like every other column, so a Community saved without one stores NULL there.
+ * DBFlow adapter for the "Community" table. Every column is TEXT, and CommunityID is the only key. An update
+ * leaves a stored CMID as it is when the saved Community has none (an insert stores NULL there).
  */
 public final class Community$Adapter extends ModelAdapter<Community> {
   /**
@@ -86,8 +86,8 @@ public final class Community$Adapter extends ModelAdapter<Community> {
    * @param model         the content object to save to db
    */
   public void bindToContentValues(ContentValues contentValues, Community model) {
-    // Every column is put, with nulls written explicitly, so an update from these values also
-    // clears columns that are null in the model.
+    // Every column is put, with nulls written explicitly, except a null CMID: an update from a
+    // Community without one (CommunityHeader, AddOrganization) keeps the CMID GetMemberCommunities stored.
     if (model.getCommunityID() != null) {
       contentValues.put("CommunityID", model.getCommunityID());
     } else {
@@ -115,8 +115,6 @@ public final class Community$Adapter extends ModelAdapter<Community> {
     }
     if (model.getCMID() != null) {
       contentValues.put("CMID", model.getCMID());
-    } else {
-      contentValues.putNull("CMID");
     }
   }
 
