@@ -5,12 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.mi.schoolsme.fragments.EventsFragment;
 import com.mi.schoolsme.fragments.ForgotPasswordFragment;
@@ -32,25 +27,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends Harness {
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) shown().getView().findViewById(id)).setText(text);
-    }
-
-    private void click(int id) {
-        shown().getView().findViewById(id).performClick();
-        idle();
-    }
-
-    /** The latest toast's text; the app's own toasts (CommonFunctions.myToast) carry a TextView. */
-    private static String toast() {
-        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     private void submitLogin(String email, String password) {
         type(R.id.et_email, email);
@@ -78,26 +54,11 @@ public class AccountTest extends Harness {
         return names;
     }
 
-    /** Taps a top-level drawer row by its title. */
-    private void tapDrawer(String title) {
-        ExpandableListAdapter drawer = activity.lv_exp.getExpandableListAdapter();
-        for (int i = 0; i < drawer.getGroupCount(); i++) {
-            if (title.equals(((MainActivity.MyHeaderItem) drawer.getGroup(i)).getHeaderTitle())) {
-                activity.findViewById(R.id.iv_drawer).performClick();
-                activity.lv_exp.performItemClick(null,
-                        activity.lv_exp.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
     @Test
     public void logInReachesEventsAndTheDrawerListsTheMembersOrganisations() {
         launch(null);
         submitLogin("anna@example.com", "anna1234");
-        waitFor("events", () -> shown() instanceof EventsFragment && !activity.myDataset.isEmpty());
+        waitFor("events", () -> current() instanceof EventsFragment && !activity.myDataset.isEmpty());
         assertEquals(Arrays.asList("Combined View", "Greenfield Primary School", "Riverside High School", "Add an Organization"),
                 drawerOrganisations());
         assertEquals("1", activity.getFromSP("memberid"));
@@ -108,7 +69,7 @@ public class AccountTest extends Harness {
         launch(null);
         submitLogin("anna@example.com", "");
         assertEquals("Please Enter Password.", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof LoginFragment);
+        assertTrue(current() instanceof LoginFragment);
     }
 
     @Test
@@ -116,7 +77,7 @@ public class AccountTest extends Harness {
         launch(null);
         submitLogin("anna@example.com", "wrong");
         waitFor("the server's message", () -> "Invalid email or password.".equals(toast()));
-        assertTrue(shown() instanceof LoginFragment);
+        assertTrue(current() instanceof LoginFragment);
         assertEquals("", activity.getFromSP("memberid"));
     }
 
@@ -124,11 +85,11 @@ public class AccountTest extends Harness {
     public void aRegistrationKeyLogsInItsMember() {
         launch(null);
         click(R.id.tv_register);
-        assertTrue(shown().getView().findViewById(R.id.et_reg_key).isShown());
-        assertFalse(shown().getView().findViewById(R.id.et_password).isShown());
+        assertTrue(current().getView().findViewById(R.id.et_reg_key).isShown());
+        assertFalse(current().getView().findViewById(R.id.et_password).isShown());
         type(R.id.et_reg_key, "GREEN-2026");
         click(R.id.btn_login);
-        waitFor("events", () -> shown() instanceof EventsFragment && !activity.myDataset.isEmpty());
+        waitFor("events", () -> current() instanceof EventsFragment && !activity.myDataset.isEmpty());
         assertEquals("3", activity.getFromSP("memberid"));
         assertEquals("cara@example.com", activity.getFromSP("email"));
         assertEquals(Arrays.asList("Greenfield Primary School", "Add an Organization"), drawerOrganisations());
@@ -138,7 +99,7 @@ public class AccountTest extends Harness {
     public void signUpCreatesTheMemberAndLeadsToTheOrganisationSearch() {
         launch(null);
         signUp("dan@example.com");
-        waitFor("the search", () -> shown() instanceof SearchFragment);
+        waitFor("the search", () -> current() instanceof SearchFragment);
         assertNotNull(server.member("dan@example.com"));
         assertEquals(server.member("dan@example.com").optString("memberid"), activity.getFromSP("memberid"));
     }
@@ -159,31 +120,30 @@ public class AccountTest extends Harness {
         type(R.id.et_email, "nobody@example.com");
         click(R.id.btn_send_password);
         waitFor("the refusal", () -> "No account was found for this email address.".equals(toast()));
-        assertTrue(shown() instanceof ForgotPasswordFragment);
+        assertTrue(current() instanceof ForgotPasswordFragment);
         type(R.id.et_email, "ben@example.com");
         click(R.id.btn_send_password);
         waitFor("the answer", () -> "Your password has been sent to ben@example.com.".equals(toast()));
-        assertTrue(shown() instanceof LoginFragment);
+        assertTrue(current() instanceof LoginFragment);
     }
 
     @Test
     public void logoutReturnsToTheLoginAndSignUpScreen() {
         launch(null);
         logIn("ben@example.com", "ben12345");
-        tapDrawer("Logout");
-        assertTrue(shown() instanceof Splash2Fragment);
+        tapDrawerHeading("Logout");
+        assertTrue(current() instanceof Splash2Fragment);
         assertTrue(activity.findViewById(R.id.tv_create_acc).isShown());
         assertFalse(activity.iv_drawer.isShown());
     }
 
     @Test
     public void logInSubscribesTheMembersPushChannelAndANewMemberDropsIt() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+        logInAsAnna();
         assertEquals(Collections.singleton("InMyDiary1"), PushService.getSubscriptions(activity));
-        tapDrawer("Logout");
+        tapDrawerHeading("Logout");
         signUp("dan@example.com");
-        waitFor("the search", () -> shown() instanceof SearchFragment);
+        waitFor("the search", () -> current() instanceof SearchFragment);
         assertEquals(Collections.emptySet(), PushService.getSubscriptions(activity));
     }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,27 +35,15 @@ import java.util.List;
 @Config(qualifiers = "h2000dp")
 public class AlertsTest extends Harness {
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Opens the drawer and taps its "Alerts" heading. */
+    /** Taps the drawer's "Alerts" heading and waits for the list. */
     private void openAlerts() {
-        activity.findViewById(R.id.iv_drawer).performClick();
-        idle();
-        ExpandableListView drawer = activity.lv_exp;
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            drawer.getChildAt(i).findViewsWithText(found, "Alerts", View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) drawer.performItemClick(drawer.getChildAt(i), drawer.getFirstVisiblePosition() + i, 0);
-        }
+        tapDrawerHeading("Alerts");
         waitFor("alerts list", () -> current() instanceof ListOfMessagesFragment && list().getAdapter() != null);
         idle();
     }
 
     private void logInAndOpenAlerts() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+        logInAsAnna();
         openAlerts();
     }
 

@@ -44,8 +44,7 @@ public class EventsTest extends Harness {
      * listener), so, as a member would, she taps the today button to load the list again.
      */
     private void annaOnEvents() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+        logInAsAnna();
         waitFor("events stored", () -> new StringQuery<>(Events.class, "SELECT * FROM Events").queryList().size() == 6);
         activity.findViewById(R.id.rl_today).performClick();
         idle();

@@ -5,16 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Checkable;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.mi.schoolsme.fragments.GroupsFragment;
@@ -29,51 +23,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // tall enough to show every group row
 public class GroupsTest extends Harness {
-    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 2400, Bitmap.Config.ARGB_8888));
 
     private static int count(Class<?> table, String where) {
         return new StringQuery<>(table, "SELECT * FROM " + table.getSimpleName() + " WHERE " + where).queryList().size();
     }
 
     /** Anna (two organisations) logs in and her alerts arrive. */
-    private void logInAsAnna() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+    private void logInAsAnnaAndAwaitHerAlerts() {
+        logInAsAnna();
         waitFor("the alerts", () -> count(Message.class, "1") == 5);
-    }
-
-    /** The first view under root showing text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
     }
 
     private View screen(String text) {
         return withText(activity.findViewById(R.id.container), text);
     }
 
-    /** Lets time pass and draws, so the drawer slides and lists lay out as on a device. */
-    private void frames() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     /** Opens the drawer and returns its row showing text (expanding "Organizations"), or null. */
-    private View drawerRow(String text) {
+    private View openDrawerAndFindRow(String text) {
         activity.findViewById(R.id.iv_drawer).performClick();
         frames();
         if (withText(activity.lv_exp, "Add an Organization") == null) tapDrawerHeading("Organizations");
@@ -83,19 +55,10 @@ public class GroupsTest extends Harness {
         return null;
     }
 
-    private void tapDrawerHeading(String title) {
-        ExpandableListView list = activity.lv_exp;
-        View row = withText(list, title);
-        while (row.getParent() != list) row = (View) row.getParent();
-        int pos = list.getPositionForView(row);
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-        frames();
-    }
-
     private void openGroups() {
-        drawerRow("Groups");
+        openDrawerAndFindRow("Groups");
         tapDrawerHeading("Groups");
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GroupsFragment);
+        assertTrue(current() instanceof GroupsFragment);
         waitFor("the groups", () -> screen("Drama Club") != null);
     }
 
@@ -122,14 +85,8 @@ public class GroupsTest extends Harness {
         assertEquals(0, count(CommunityGroups.class, "CMID = '2'"));
         assertEquals(0, count(Message.class, "communityID = '2'"));
         assertEquals("The organisation has been removed.", toast());
-        assertNull(drawerRow("Riverside High School"));
-        assertNotNull(drawerRow("Greenfield Primary School"));
-    }
-
-    /** The latest toast's text (CommonFunctions.myToast shows a TextView of its own). */
-    private static String toast() {
-        View v = ShadowToast.getLatestToast().getView();
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
+        assertNull(openDrawerAndFindRow("Riverside High School"));
+        assertNotNull(openDrawerAndFindRow("Greenfield Primary School"));
     }
 
     private void confirm() {
@@ -139,7 +96,7 @@ public class GroupsTest extends Harness {
 
     @Test
     public void groupsScreenSwitchesGroupsAndRemovesAnOrganisation() {
-        logInAsAnna();
+        logInAsAnnaAndAwaitHerAlerts();
         openGroups();
         assertTrue(screenTexts().containsAll(List.of("Greenfield Primary School", "Year 3 Parents", "Riverside High School", "Year 9")));
         assertTrue(isOn("Drama Club"));
@@ -159,7 +116,7 @@ public class GroupsTest extends Harness {
 
     @Test
     public void removalIsRefusedWhileAGroupIsOn() {
-        logInAsAnna();
+        logInAsAnnaAndAwaitHerAlerts();
         openGroups();
         removeLinkUnder("Drama Club").performClick();
         idle();
@@ -171,17 +128,17 @@ public class GroupsTest extends Harness {
 
     @Test
     public void drawerPencilOpensTheOrganisationsGroupPage() {
-        logInAsAnna();
-        drawerRow("Riverside High School").performClick(); // chosen first: CommunityHeader saves it without a CMID
+        logInAsAnnaAndAwaitHerAlerts();
+        openDrawerAndFindRow("Riverside High School").performClick(); // chosen first: CommunityHeader saves it without a CMID
         long settled = System.currentTimeMillis() + 1000;
         waitFor("the replies", () -> System.currentTimeMillis() > settled);
         frames();
         assertEquals(2, count(Community.class, "CMID IS NOT NULL"));
-        View pencil = drawerRow("Riverside High School").findViewById(R.id.iv_drawer_edit);
+        View pencil = openDrawerAndFindRow("Riverside High School").findViewById(R.id.iv_drawer_edit);
         assertTrue(pencil.isShown());
         pencil.performClick();
         frames();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrganizationGroupsPageFragment);
+        assertTrue(current() instanceof OrganizationGroupsPageFragment);
         waitFor("Riverside's groups", () -> screen("Drama Club") != null);
         assertEquals("Riverside High School", ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
         assertTrue(screenTexts().containsAll(List.of("All Parents", "Year 9", "Drama Club")));

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -36,32 +33,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest extends Harness {
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) shown().getView().findViewById(id)).setText(text);
-    }
-
-    private void click(int id) {
-        shown().getView().findViewById(id).performClick();
-        idle();
-    }
-
     /** Logs Anna in (videos 1 and 2 and audios 3 and 4 are in her groups) and opens the drawer's Media. */
     private void openMedia() {
-        launch(null);
-        type(R.id.et_email, "anna@example.com");
-        click(R.id.iv_go);
-        type(R.id.et_password, "anna1234");
-        click(R.id.btn_login);
-        waitFor("events", () -> shown() instanceof EventsFragment && !activity.getCommunityColor("2").isEmpty());
-        ExpandableListView drawer = activity.findViewById(R.id.lv_Exp);
-        int media = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(6));
-        drawer.performItemClick(null, media, drawer.getItemIdAtPosition(media));
-        idle();
-        assertTrue(shown() instanceof MediaFragment);
+        logInAsAnna();
+        waitFor("events", () -> current() instanceof EventsFragment && !activity.getCommunityColor("2").isEmpty());
+        tapDrawerHeading("Media");
+        assertTrue(current() instanceof MediaFragment);
     }
 
     private RecyclerView list(int id) {
@@ -112,8 +89,8 @@ public class MediaTest extends Harness {
         assertEquals(2, list(R.id.rv_list_of_audios).getAdapter().getItemCount());
         list(R.id.rv_list_of_audios).getChildAt(0).performClick(); // newest first: the podcast
         idle();
-        assertTrue(shown() instanceof AudioDetailFragment);
-        View detail = shown().getView();
+        assertTrue(current() instanceof AudioDetailFragment);
+        View detail = current().getView();
         assertTrue(texts(detail).containsAll(Arrays.asList("Drama Club Podcast", "By: Ms Stage",
                 "Behind the scenes of the winter show.")));
 

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.mi.schoolsme.fragments.BlogDetailFragment;
@@ -41,29 +38,13 @@ import java.util.Locale;
 @Config(qualifiers = "h2000dp")
 public class NoticeboardAndBlogsTest extends Harness {
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     /** Logs in through the UI and waits until the login's fetch has stored communities, notes and blogs. */
     private void login(String email, String password, int notes) {
         launch(null);
-        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
-        activity.findViewById(R.id.iv_go).performClick();
-        idle();
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
+        logIn(email, password);
         waitFor("events and content", () -> current() instanceof EventsFragment && !activity.getCommunityColor("1").isEmpty()
                 && new StringQuery<>(Notes.class, "SELECT * FROM Notes").queryList().size() == notes
                 && !new StringQuery<>(NewsFeed.class, "SELECT * FROM NewsFeed").queryList().isEmpty());
-    }
-
-    /** Taps a drawer entry by its place (4 Noticeboard, 5 Blogs). */
-    private void drawer(int group) {
-        ExpandableListView drawer = activity.findViewById(R.id.lv_Exp);
-        int flat = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-        drawer.performItemClick(null, flat, drawer.getItemIdAtPosition(flat));
-        idle();
     }
 
     /** Taps the row of a list that shows the text. */
@@ -91,7 +72,7 @@ public class NoticeboardAndBlogsTest extends Harness {
 
     private void openAnnasNoticeboard() {
         login("anna@example.com", "anna1234", 3);
-        drawer(4);
+        tapDrawerHeading("Noticeboard");
         waitFor("folders", () -> current() instanceof GetNewsLettersFragment
                 && texts(activity.findViewById(R.id.rv_news_letters_recyclerView)).contains("Policies"));
     }
@@ -110,7 +91,7 @@ public class NoticeboardAndBlogsTest extends Harness {
     @Test
     public void aSingleFolderOpensWithItsDocuments() {
         login("cara@example.com", "cara1234", 2);
-        drawer(4);
+        tapDrawerHeading("Noticeboard");
         assertTrue(current() instanceof MyDocumentsFragment);
         assertEquals(Arrays.asList(seedDate(11, 20, "dd MMM"), "November Newsletter", "Year 3 Parents", seedDate(12, 11, "dd MMM"), "December Newsletter", "Year 3 Parents"),
                 texts(activity.findViewById(R.id.rv_my_documents)));
@@ -136,7 +117,7 @@ public class NoticeboardAndBlogsTest extends Harness {
     @Test
     public void blogListShowsTheMembersPosts() {
         login("anna@example.com", "anna1234", 3);
-        drawer(5);
+        tapDrawerHeading("Blogs");
         assertTrue(current() instanceof NewsFragment);
         waitFor("blogs", () -> texts(activity.findViewById(R.id.lv_news)).contains("Drama Club: A Christmas Carol"));
         assertEquals("Blogs", header());
@@ -149,7 +130,7 @@ public class NoticeboardAndBlogsTest extends Harness {
     @Test
     public void blogPostShowsItsText() {
         login("anna@example.com", "anna1234", 3);
-        drawer(5);
+        tapDrawerHeading("Blogs");
         waitFor("blogs", () -> texts(activity.findViewById(R.id.lv_news)).contains("Our Harvest Festival"));
         tapRow(R.id.lv_news, "Our Harvest Festival");
         assertTrue(current() instanceof BlogDetailFragment);

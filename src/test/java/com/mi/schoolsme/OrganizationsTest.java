@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.mi.schoolsme.fragments.CreateOrganizationFragment;
@@ -29,60 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationsTest extends Harness {
-    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-
-    /** Lets time pass and draws, so animations (the drawer slide) and layouts run as on a device. */
-    private void frames() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** The drawer list's row showing text, scrolled into view. */
-    private View drawerRow(String text) {
-        ExpandableListView list = activity.lv_exp;
-        for (int p = 0; p < list.getCount(); list.setSelection(p++), frames()) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no drawer row " + text);
-    }
-
-    /** Opens the drawer and taps a heading (Organizations, Contact Us, ...). */
-    private void tapHeading(String title) {
-        activity.findViewById(R.id.iv_drawer).performClick();
-        frames();
-        assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.findViewById(R.id.left_drawer)));
-        View row = drawerRow(title);
-        int pos = activity.lv_exp.getPositionForView(row);
-        activity.lv_exp.performItemClick(row, pos, activity.lv_exp.getItemIdAtPosition(pos));
-        frames();
-    }
-
-    private void logInAsAnna() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
-    }
 
     private void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
@@ -92,33 +37,33 @@ public class OrganizationsTest extends Harness {
     @Test
     public void drawerListsTheOrganisationsAndChoosingOneColoursTheHeader() {
         logInAsAnna();
-        tapHeading("Organizations");
+        tapDrawerHeading("Organizations");
         for (String row : Arrays.asList("Combined View", "Greenfield Primary School", "Riverside High School", "Add an Organization")) {
             assertNotNull(row, withText(activity.lv_exp, row));
         }
         drawerRow("Riverside High School").performClick();
-        waitFor("Events", () -> shown() instanceof EventsFragment);
+        waitFor("Events", () -> current() instanceof EventsFragment);
         frames();
         assertEquals(Color.parseColor("#2E7D32"), ((ColorDrawable) activity.header.getBackground()).getColor());
 
-        tapHeading("Organizations");
+        tapDrawerHeading("Organizations");
         assertFalse(drawerRow("Add an Organization").findViewById(R.id.iv_drawer_edit).isShown());
         View pencil = drawerRow("Greenfield Primary School").findViewById(R.id.iv_drawer_edit);
         assertTrue(pencil.isShown());
         pencil.performClick();
         frames();
-        assertTrue(shown() instanceof OrganizationGroupsPageFragment);
+        assertTrue(current() instanceof OrganizationGroupsPageFragment);
         assertEquals("Greenfield Primary School", ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
     }
 
     /** From the drawer's "Add an Organization" to the search screen with the text typed. */
     private View search(String text) {
-        tapHeading("Organizations");
+        tapDrawerHeading("Organizations");
         drawerRow("Add an Organization").performClick();
         frames();
         activity.findViewById(R.id.tv_search_box).performClick();
         frames();
-        View screen = shown().getView();
+        View screen = current().getView();
         type(screen, R.id.et_search, text);
         return screen;
     }
@@ -130,8 +75,8 @@ public class OrganizationsTest extends Harness {
         waitFor("the result", () -> withText(screen.findViewById(R.id.rv_organizations), "Hillside Sports Club") != null);
         ((View) withText(screen.findViewById(R.id.rv_organizations), "Hillside Sports Club").getParent()).performClick();
         waitFor("joined", () -> server.communityIds("1").contains("3"));
-        waitFor("Events with three organisations", () -> shown() instanceof EventsFragment && activity.myDataset.size() == 3);
-        tapHeading("Organizations");
+        waitFor("Events with three organisations", () -> current() instanceof EventsFragment && activity.myDataset.size() == 3);
+        tapDrawerHeading("Organizations");
         assertNotNull(withText(activity.lv_exp, "Hillside Sports Club"));
     }
 
@@ -153,8 +98,8 @@ public class OrganizationsTest extends Harness {
         waitFor("the tap here row", tapHere::isShown);
         tapHere.performClick();
         frames();
-        assertTrue(shown() instanceof CreateOrganizationFragment);
-        View form = shown().getView();
+        assertTrue(current() instanceof CreateOrganizationFragment);
+        View form = current().getView();
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("Enter Organization name.", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_organization_name, "Oakwood Academy");
@@ -162,14 +107,14 @@ public class OrganizationsTest extends Harness {
         assertEquals("Enter City", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_city, "Oakham");
         form.findViewById(R.id.btn_submit).performClick();
-        waitFor("the thank-you screen", () -> shown() instanceof ThankyouFragment);
+        waitFor("the thank-you screen", () -> current() instanceof ThankyouFragment);
     }
 
     @Test
     public void contactUsShowsACardPerOrganisation() {
         logInAsAnna();
-        tapHeading("Contact Us");
-        View list = shown().getView().findViewById(R.id.rv_organization_detail);
+        tapDrawerHeading("Contact Us");
+        View list = current().getView().findViewById(R.id.rv_organization_detail);
         waitFor("two cards", () -> ((ViewGroup) list).getChildCount() == 2);
         frames();
         View riverside = (View) withText(list, "Riverside High School").getParent();
@@ -182,7 +127,7 @@ public class OrganizationsTest extends Harness {
     @Test
     public void supportOpensTheHelpSite() {
         logInAsAnna();
-        tapHeading("Support");
+        tapDrawerHeading("Support");
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://help.orgapp.example/", browser.getDataString());
@@ -191,8 +136,8 @@ public class OrganizationsTest extends Harness {
     @Test
     public void profileLoadsAndSavesTheMembersSettings() {
         logInAsAnna();
-        tapHeading("Profile");
-        View form = shown().getView();
+        tapDrawerHeading("Profile");
+        View form = current().getView();
         waitFor("the settings", () -> "Anna".contentEquals(((EditText) form.findViewById(R.id.et_firstname)).getText()));
         assertEquals("anna@example.com", ((EditText) form.findViewById(R.id.et_email)).getText().toString());
         type(form, R.id.et_firstname, "Annie");
@@ -203,7 +148,7 @@ public class OrganizationsTest extends Harness {
         assertEquals("Anna", server.member("anna@example.com").optString("firstname"));
         type(form, R.id.et_confirm_password, "secret12");
         form.findViewById(R.id.btn_save).performClick();
-        waitFor("Events", () -> shown() instanceof EventsFragment);
+        waitFor("Events", () -> current() instanceof EventsFragment);
         assertEquals("Annie", server.member("anna@example.com").optString("firstname"));
         assertEquals("secret12", server.member("anna@example.com").optString("password"));
     }

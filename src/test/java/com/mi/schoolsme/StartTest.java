@@ -14,7 +14,7 @@ public class StartTest extends Harness {
     @Test
     public void newInstallGoesFromSplashToLoginAndSignUp() {
         launch(null);
-        assertEquals(Splash2Fragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        assertEquals(Splash2Fragment.class, current().getClass());
         for (int id : new int[]{R.id.et_email, R.id.iv_go, R.id.tv_register, R.id.tv_create_acc}) {
             assertTrue(activity.findViewById(id).isShown());
         }

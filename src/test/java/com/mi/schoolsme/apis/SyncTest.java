@@ -1,7 +1,6 @@
 package com.mi.schoolsme.apis;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -42,8 +41,7 @@ public class SyncTest extends Harness {
 
     @Test
     public void loggedInStartOpensEventsOrAlertsFromAPush() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+        logInAsAnna();
         launch(null);
         assertEquals("EventsFragment", activity.CurrentFragment);
         launch(new Intent().putExtra("com.parse.Channel", "InMyDiary1"));
@@ -52,8 +50,7 @@ public class SyncTest extends Harness {
 
     @Test
     public void secondSyncBringsOnlyNewItemsAndCountsThem() throws Exception {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+        logInAsAnna();
         waitFor("the first sync", () -> rows("Message") == 5 && !activity.getFromSP("message_max_id").isEmpty());
 
         HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "SendMessage.aspx").openConnection();
@@ -75,8 +72,7 @@ public class SyncTest extends Harness {
 
     @Test
     public void getDeletedRemovesEachRecordTypeAndType7ResetsAll() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+        logInAsAnna();
         waitFor("the first sync", () -> rows("Message") == 5 && rows("Events") > 0 && rows("NewsFeed") > 0 && rows("Media") > 0);
         Message gone = new Message();
         gone.setMessageID("4");
@@ -101,8 +97,7 @@ public class SyncTest extends Harness {
 
     @Test
     public void aNewMemberUnsubscribesThePreviousMembersChannel() {
-        launch(null);
-        logIn("anna@example.com", "anna1234");
+        logInAsAnna();
         assertEquals("[InMyDiary1]", PushService.getSubscriptions(activity).toString());
         ((ExpandableListView) activity.findViewById(R.id.lv_Exp)).performItemClick(null, 10, 10); // Logout
         idle();
