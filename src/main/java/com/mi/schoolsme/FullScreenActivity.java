@@ -1,6 +1,5 @@
 package com.mi.schoolsme;
 
-import android.database.DatabaseUtils;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
@@ -14,7 +13,8 @@ import android.widget.VideoView;
 import com.mi.schoolsme.apis.CommonMethods;
 import com.mi.schoolsme.fragments.ApplicationSessionActivity;
 import com.mi.schoolsme.models.Media;
-import com.raizlabs.android.dbflow.sql.queriable.StringQuery;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 /**
  * Plays one video of the Media table full screen. Started from the video list with the extras
@@ -41,8 +41,7 @@ public class FullScreenActivity extends ApplicationSessionActivity {
 
         Media media = null;
         if (MediaID != null) {
-            media = new StringQuery<Media>(Media.class,
-                    "SELECT * FROM Media WHERE MediaID = " + DatabaseUtils.sqlEscapeString(MediaID)).querySingle();
+            media = new Select().from(Media.class).where(Condition.column("MediaID").is(MediaID)).querySingle();
         }
         if (media == null || !CommonMethods.isAllow(media.getMediaURL())) {
             finish();

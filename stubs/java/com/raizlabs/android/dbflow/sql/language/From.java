@@ -22,6 +22,6 @@ public class From<M> {
 
     public Where<M> where(ConditionQueryBuilder<M> conditionQueryBuilder) {
         String sql = statement + " `" + FlowManager.getModelAdapter(table).getTableName() + "`";
-        return new Where<>(sql, new Object[0], conditionQueryBuilder);
+        return new Where<>(table, sql, new Object[0], conditionQueryBuilder);
     }
 }

@@ -31,6 +31,6 @@ public class Update<M> {
             sql.append('`').append(values[i].getColumnName()).append("` = ?");
             args[i] = values[i].getValue();
         }
-        return new Where<>(sql.toString(), args, new ConditionQueryBuilder<>(table, conditions));
+        return new Where<>(table, sql.toString(), args, new ConditionQueryBuilder<>(table, conditions));
     }
 }
