@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 2's Select: new Select().from(X.class).where(builder).hasData().
+// Stand-in for DBFlow 2's Select: new Select().from(X.class).where(...) then hasData() or querySingle().
 package com.raizlabs.android.dbflow.sql.language;
 
 public class Select {
