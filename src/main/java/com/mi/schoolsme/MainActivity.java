@@ -544,9 +544,24 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
                         pushFragments(new OrganizationDetailFragment());
                         break;
                     case "Logout":
-                        // Logout resets the header to the default colour, hides the header,
-                        // empties the back stack and locks the drawer before the second splash
-                        // screen.
+                        // Logout ends the member's session as the registration paths do: it drops
+                        // the member's channel while memberid is still in preferences, empties
+                        // every local table and clears the preferences. Then it resets the header
+                        // to the default colour, hides the header, empties the back stack and
+                        // locks the drawer before the second splash screen.
+                        ParsePush.unsubscribeInBackground("InMyDiary" + getFromSP("memberid"));
+                        Delete.table(Community.class);
+                        Delete.table(CommunityGroups.class);
+                        Delete.table(Events.class);
+                        Delete.table(Media.class);
+                        Delete.table(Message.class);
+                        Delete.table(NewsFeed.class);
+                        Delete.table(NewsLetter.class);
+                        Delete.table(Notes.class);
+                        Delete.table(UserModel.class);
+                        editor.clear();
+                        editor.commit();
+
                         SELECTED_COMMUNITY_COLOR = "#E0001B";
                         header.setBackgroundColor(Color.parseColor(MainActivity.SELECTED_COMMUNITY_COLOR));
                         header.setVisibility(View.GONE);

@@ -135,6 +135,10 @@ public class AccountTest extends Harness {
         assertTrue(current() instanceof Splash2Fragment);
         assertTrue(activity.findViewById(R.id.tv_create_acc).isShown());
         assertFalse(activity.iv_drawer.isShown());
+        assertEquals(Collections.emptySet(), PushService.getSubscriptions(activity));
+        launch(null);
+        assertTrue(current() instanceof Splash2Fragment);
+        assertTrue(activity.findViewById(R.id.tv_create_acc).isShown());
     }
 
     @Test
