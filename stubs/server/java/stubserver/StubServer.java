@@ -262,7 +262,7 @@ public class StubServer {
             case "getmedia": return content(p, "media", "MediaID", "mediaid", "GroupLabel");
             case "memberavailablegroups": return availableGroups(p);
             case "setrsvp": return setRsvp(p);
-            case "getdeleted": return deleted();
+            case "getdeleted": return deleted(p);
             case "sendmessage": return sendMessage(p);
             default: return null;
         }
@@ -518,10 +518,14 @@ public class StubServer {
         return reply("1", "Thank you for your reply.", new JSONObject());
     }
 
-    /** The pref "record_id" sent as id is never set, so every entry is returned. */
-    private JSONObject deleted() throws JSONException {
+    /** The deleted records whose RecordID is above the id sent (all of them for an empty or absent id). */
+    private JSONObject deleted(Map<String, String> p) throws JSONException {
+        long since = number(p.get("id"));
         JSONArray out = new JSONArray();
         for (JSONObject d : items("deleted")) {
+            if (number(d.getString("RecordID")) <= since) {
+                continue;
+            }
             out.put(pick(d, "RecordType", "RecordID"));
         }
         return list(out, "");

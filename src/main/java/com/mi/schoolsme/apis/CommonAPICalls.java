@@ -233,10 +233,9 @@ public class CommonAPICalls {
 						}
 
 
-						// An empty record_id is never filled in here; it only advances once it
-						// already holds a number.
+						// An empty record_id takes the first record's ID; from then on it advances.
 						if (((MainActivity) context).getFromSP("record_id").equalsIgnoreCase("")) {
-
+							((MainActivity) context).setidInSP("record_id", deleted_data[s].getRecordID());
 						} else {
 							// record_id keeps the highest record ID seen so far. A non-numeric ID
 							// throws here, and the outer catch then skips the remaining records.

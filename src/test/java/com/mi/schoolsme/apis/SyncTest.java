@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.mi.schoolsme.Harness;
 import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
@@ -25,6 +27,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends Harness {
@@ -72,13 +77,13 @@ public class SyncTest extends Harness {
 
     @Test
     public void getDeletedRemovesEachRecordTypeAndType7ResetsAll() {
-        logInAsAnna();
-        waitFor("the first sync", () -> rows("Message") == 5 && rows("Events") > 0 && rows("NewsFeed") > 0 && rows("Media") > 0);
+        launch(null);
         Message gone = new Message();
         gone.setMessageID("4");
         gone.save();
-        activity.CallDeleteAPI(); // the stand-in lists alert 4 as deleted
-        waitFor("alert 4 deleted", () -> rows("Message") == 5);
+        logIn("anna@example.com", "anna1234"); // its GetDeleted: the stand-in lists alert 4 as deleted
+        waitFor("the first sync, alert 4 deleted", () -> rows("Message WHERE messageID = '4'") == 0
+                && rows("Message") == 5 && rows("Events") > 0 && rows("NewsFeed") > 0 && rows("Media") > 0);
 
         CommonAPICalls api = new CommonAPICalls(activity);
         api.vollyGetDeleted.onResponse("{\"response\":{\"status\":\"1\",\"message\":\"\",\"data\":["
@@ -93,6 +98,33 @@ public class SyncTest extends Harness {
         api.vollyGetDeleted.onResponse("{\"response\":{\"status\":\"1\",\"message\":\"\",\"data\":[{\"RecordType\":\"7\",\"RecordID\":\"9\"}]}}");
         assertEquals(0, rows("Message") + rows("Events") + rows("NewsFeed") + rows("Media"));
         waitFor("everything fetched again", () -> rows("Message") == 5 && rows("Events") > 0 && rows("Media") > 0);
+    }
+
+    @Test
+    public void aSecondGetDeletedSendsTheHighestRecordIdAndChangesNothing() {
+        launch(null);
+        List<String> sentIds = new ArrayList<>(); // the id of each GetDeleted answered
+        int[] queued = {0};
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (!request.getUrl().contains("GetDeleted")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued[0]++;
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                try {
+                    sentIds.add(((StringRequestData) request).getParams().get("id"));
+                } catch (AuthFailureError e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        logIn("anna@example.com", "anna1234"); // its GetDeleted applies the stand-in's record 4
+        waitFor("the first sync", () -> rows("Message") == 5 && !sentIds.isEmpty() && sentIds.size() == queued[0]);
+        Message again = new Message();
+        again.setMessageID("4");
+        again.save();
+        activity.CallDeleteAPI();
+        waitFor("the second GetDeleted", () -> sentIds.size() == queued[0]);
+        assertEquals("4", sentIds.get(sentIds.size() - 1));
+        assertEquals(6, rows("Message"));
     }
 
     @Test
