@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.mi.schoolsme.fragments.ThankyouFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -134,12 +137,24 @@ public class OrganizationsTest extends Harness {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so Done has its real width
     public void profileLoadsAndSavesTheMembersSettings() {
         logInAsAnna();
         tapDrawerHeading("Profile");
         View form = current().getView();
         waitFor("the settings", () -> "Anna".contentEquals(((EditText) form.findViewById(R.id.et_firstname)).getText()));
         assertEquals("anna@example.com", ((EditText) form.findViewById(R.id.et_email)).getText().toString());
+        int[] at = new int[2]; // a tap on the menu icon, where Done shows too, reaches the icon
+        activity.iv_drawer.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                    SystemClock.uptimeMillis(), action, at[0] + activity.iv_drawer.getWidth() / 2f, at[1] + activity.iv_drawer.getHeight() / 2f, 0));
+        }
+        frames();
+        assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.findViewById(R.id.left_drawer)));
+        assertTrue(activity.findViewById(R.id.tv_done_left).isShown());
+        activity.mDrawerLayout.closeDrawers();
+        frames();
         type(form, R.id.et_firstname, "Annie");
         type(form, R.id.et_new_password, "secret12");
         type(form, R.id.et_confirm_password, "secret13");

@@ -1,6 +1,7 @@
 package com.mi.schoolsme.apis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -70,6 +71,11 @@ public class SyncTest extends Harness {
         assertEquals("1", activity.getFromSP("alert_count_value"));
         activity.prepareListData();
         assertEquals("1", badge(3));
+        activity.findViewById(R.id.iv_drawer).performClick();
+        frames();
+        View alerts = drawerRow("Alerts"), title = alerts.findViewById(R.id.lbl_list_header_new);
+        assertTrue(alerts.findViewById(R.id.iv_group_item).getRight() <= title.getLeft()); // icon, title, count
+        assertTrue(title.getLeft() < title.getRight() && title.getRight() <= alerts.findViewById(R.id.tv_counts).getLeft());
         activity.clickOfAlerts();
         idle();
         assertEquals("", badge(3));
