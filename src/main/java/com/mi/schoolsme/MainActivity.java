@@ -190,7 +190,7 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
                     // The returned preferences are not kept. Any exception from this call is
                     // logged and the session still starts.
                     if (!isstarted) {
-                        getSharedPreferences("Login", MODE_WORLD_WRITEABLE);
+                        getSharedPreferences("Login", MODE_PRIVATE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

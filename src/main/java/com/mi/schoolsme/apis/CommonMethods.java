@@ -161,14 +161,6 @@ public class CommonMethods {
 					CommonFunctions.mAlert(context, null,
 							CommonMessages.requestTimeOut, "OK");
 				}
-			} else if (error instanceof VolleyError) {
-				// With isToMoveAhead true nothing is shown here; otherwise both a toast and an
-				// alert appear.
-				if (!isToMoveAhead) {
-					showToast("Error occured.\nPlease try again.");
-					CommonFunctions.mAlert(context, null,
-							"Error occured.\nPlease try again.", "OK");
-				}
 			} else if (error instanceof ParseError) {
 				if (isToMoveAhead) {
 					showToast("Error while parsing.\nPlease try again.");
@@ -182,6 +174,14 @@ public class CommonMethods {
 				} else {
 					CommonFunctions.mAlert(context, null,
 							CommonMessages.noInternet, "OK");
+				}
+			} else if (error instanceof VolleyError) {
+				// With isToMoveAhead true nothing is shown here; otherwise both a toast and an
+				// alert appear.
+				if (!isToMoveAhead) {
+					showToast("Error occured.\nPlease try again.");
+					CommonFunctions.mAlert(context, null,
+							"Error occured.\nPlease try again.", "OK");
 				}
 			}
 		} catch (Exception e) {
@@ -228,6 +228,7 @@ public class CommonMethods {
 				HttpResponse response1 = httpClient.execute(httpPost);
 				HttpEntity resEntity = response1.getEntity();
 				responseString = EntityUtils.toString(resEntity);
+				httpClient.getConnectionManager().shutdown();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -452,6 +453,7 @@ public class CommonMethods {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			// The stream is reopened because the bounds pass has already consumed the first one.
+			fis.close();
 			fis = new FileInputStream(f);
 			b = BitmapFactory.decodeStream(fis, null, o2);
 			fis.close();
@@ -611,8 +613,8 @@ public class CommonMethods {
 	    
 		public String milliSecondsToTimer(long milliseconds) {
 
-			int minutes = (int) milliseconds / 60;
-			int seconds = (int) milliseconds % 60;
+			int minutes = (int) (milliseconds / 60000);
+			int seconds = (int) (milliseconds / 1000 % 60);
 			String finalTime=minutes + ":" + seconds;
 			return finalTime;
 		}
@@ -631,6 +633,7 @@ public class CommonMethods {
 	       huc.setRequestMethod("GET"); 
 	       huc.connect(); 
 	        code = huc.getResponseCode();
+	        huc.disconnect();
 	      } catch (Exception e) {
 	          e.printStackTrace();
 	      }

@@ -89,7 +89,7 @@ public class WebApi {
 				listener, errorListener);
 		// Arguments are initial timeout in ms, one retry, and backoff multiplier 1.0, so the retry
 		// uses the same timeout.
-		strReq.setRetryPolicy(new DefaultRetryPolicy(251000000, 1, 1.0f));
+		strReq.setRetryPolicy(new DefaultRetryPolicy(1000 * 60, 1, 1.0f));
 		strReq.setTag(url);
 		if (params!=null) {
 			strReq.setParams(params);
@@ -111,7 +111,7 @@ public class WebApi {
 
 		StringRequestData strReq = new StringRequestData(Method.GET, url,
 				listener, errorListener);
-		strReq.setRetryPolicy(new DefaultRetryPolicy(251000000, 1, 1.0f));
+		strReq.setRetryPolicy(new DefaultRetryPolicy(1000 * 60, 1, 1.0f));
 		strReq.setTag(url);
 		if (params!=null) {
 			strReq.setParams(params);

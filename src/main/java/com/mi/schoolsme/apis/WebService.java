@@ -4,8 +4,8 @@ public class WebService {
 	/**
 	 * Base server url
 	 **/
-	 public static String baseServer = System.getProperty("schoolsme.server", "http://app.example/");
-     public static String baseServerIP = System.getProperty("schoolsme.server", "http://app.example/");
+	 public static String baseServer = System.getProperty("schoolsme.server", "https://app.example/");
+     public static String baseServerIP = System.getProperty("schoolsme.server", "https://app.example/");
 
 	public static class Login {
 		public static String LoginUrl = baseServer + "Login.aspx?";

@@ -7,6 +7,7 @@ import com.mi.schoolsme.apis.CommonMethods;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * JSON model that DBFlow also stores in the "Media" table, keyed by MediaID. VimeoID and
@@ -89,14 +90,18 @@ public class Media extends BaseModel {
     @OnJsonParseComplete
     void onParseComplete() {
         // Sort key: media date as epoch millis; Vimeo id taken from the "external/<id>." part of the URL
-        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
         try {
-            // Uses the 12-hour pattern with the default locale and time zone. "03/15/2020 02:30:00
-            // PM" is read as 14:30 device-local time, so the millis vary with the device zone. A
-            // null MediaDate throws, which also skips the Vimeo step below because both share this
-            // try.
+            // Uses the 12-hour pattern with English AM/PM markers, whatever the device language,
+            // and the default time zone. "03/15/2020 02:30:00 PM" is read as 14:30 device-local
+            // time, so the millis vary with the device zone. A null MediaDate throws and leaves
+            // the sort key unset; the Vimeo step below still runs.
             setMedia_date_order(String.valueOf(sdf.parse(getMediaDate()).getTime()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             // A null MediaType throws and is caught. A JSON boolean true arrives as "true", which
             // also passes this check.
             if (CommonMethods.isAllow(getMediaURL()) && getMediaType().equalsIgnoreCase("True")) {

@@ -7,6 +7,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 @JsonObject
 public class Message extends BaseModel{
@@ -79,7 +80,7 @@ public class Message extends BaseModel{
     @OnJsonParseComplete
     void onParseComplete(){
         // Derive a sortable timestamp from the message date string.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         Date d = null;
         try {
             d = sdf.parse(getMessageDate());

@@ -110,10 +110,11 @@ public class SyncTest extends Harness {
     public void aSecondGetDeletedSendsTheHighestRecordIdAndChangesNothing() {
         launch(null);
         List<String> sentIds = new ArrayList<>(); // the id of each GetDeleted answered
-        int[] queued = {0};
+        int[] queued = {0}, longestTimeout = {0};
         AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
             if (!request.getUrl().contains("GetDeleted")) return;
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued[0]++;
+            longestTimeout[0] = Math.max(longestTimeout[0], request.getTimeoutMs());
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
                 try {
                     sentIds.add(((StringRequestData) request).getParams().get("id"));
@@ -131,6 +132,7 @@ public class SyncTest extends Harness {
         waitFor("the second GetDeleted", () -> sentIds.size() == queued[0]);
         assertEquals("4", sentIds.get(sentIds.size() - 1));
         assertEquals(6, rows("Message"));
+        assertTrue(longestTimeout[0] <= 60000); // a server that never answers is given up on
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mi.schoolsme.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.mi.schoolsme.models.GetMessageModel;
 import com.mi.schoolsme.models.MaxIdModel;
+import com.mi.schoolsme.models.Media;
 import com.mi.schoolsme.models.Message;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -69,6 +72,21 @@ public class DatabaseTest {
         assertEquals("101", rows.get(0).getRsvpid());
         // Numerically 12 is the largest id, although "7" sorts after "12" as text.
         assertEquals("12", new StringQuery<>(MaxIdModel.class, "select MAX(CAST(messageID as LONG)) as max from Message").querySingle().max);
+    }
+
+    @Test
+    public void replyDatesGiveSortKeysWhateverTheDeviceLanguage() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN); // its AM/PM markers are not "AM"/"PM"
+        try {
+            assertNotNull(LoganSquare.parse(REPLY, GetMessageModel.class).getResponse().getData()[0].getMessage_date_order());
+            Media video = LoganSquare.parse("{\"MediaID\":\"1\",\"MediaType\":\"True\",\"MediaDate\":\"12/05/2026 10:00:00 AM\","
+                    + "\"MediaURL\":\"https://media.example/files/external/1001.sd.mp4\"}", Media.class);
+            assertNotNull(video.getMedia_date_order());
+            assertEquals("1001", video.getVimeoID());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test
