@@ -110,6 +110,7 @@ public class AccountTest extends Harness {
         signUp("ben@example.com");
         waitFor("the server's message", () -> "This email address is already registered.".equals(toast()));
         assertEquals("Ben", server.member("ben@example.com").optString("firstname"));
+        assertEquals("", activity.getFromSP("password"));
     }
 
     @Test

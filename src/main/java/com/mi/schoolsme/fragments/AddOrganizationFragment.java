@@ -526,7 +526,7 @@ public class AddOrganizationFragment extends BaseFragment
 		}
 
 		public void remove(int item) {
-			int position = mDataset.indexOf(item);
+			int position = item;
 			mDataset.remove(position);
 			notifyItemRemoved(position);
 		}

@@ -88,7 +88,7 @@ public class CreateOrganizationFragment extends BaseFragment {
         wrappedDrawable = wrappedDrawable.mutate();
 
         DrawableCompat.setTint(wrappedDrawable, Color.parseColor(MainActivity.SELECTED_COMMUNITY_COLOR));
-        iv_search_big.setImageDrawable(drawable);
+        iv_search_big.setImageDrawable(wrappedDrawable);
 
 
         tv_exit.setOnClickListener(new View.OnClickListener() {

@@ -173,6 +173,7 @@ public class EditAllFieldsFragment extends BaseFragment {
                     CommonFunctions.myToast(mActivity, "" + getMembersettingmodelResponse.getResponse().getMessage());
                 }
             } catch (Exception e) {
+                CommonMethods.isProgressHide();
                 e.printStackTrace();
             }
         }
@@ -252,6 +253,7 @@ public class EditAllFieldsFragment extends BaseFragment {
                     CommonFunctions.myToast(mActivity, "" + savemembersettingsmodelResponse.getResponse().getMessage());
                 }
             } catch (Exception e) {
+                CommonMethods.isProgressHide();
                 e.printStackTrace();
             }
         }

@@ -368,6 +368,7 @@ public class GroupsFragment extends BaseFragment {
 
                 }
             } catch (Exception e) {
+                methods.isProgressHide();
                 e.printStackTrace();
             }
         }
@@ -417,7 +418,7 @@ public class GroupsFragment extends BaseFragment {
 
         // Remove a item from the recyclerview.
         public void remove(int item) {
-            int position = mDataset.indexOf(item);
+            int position = item;
             mDataset.remove(position);
             notifyItemRemoved(position);
         }
@@ -713,6 +714,7 @@ public class GroupsFragment extends BaseFragment {
                         CommonFunctions.myToast(cont, "" + Message);
                     }
                 } catch (Exception e) {
+                    methods.isProgressHide();
                     e.printStackTrace();
                 }
             }

@@ -303,6 +303,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
                                 }
 
                         } catch (Exception e) {
+                                methods.isProgressHide();
                                 e.printStackTrace();
                         }
                 }
@@ -398,6 +399,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
                                 }
 
                         } catch (Exception e) {
+                                methods.isProgressHide();
                                 e.printStackTrace();
                         }
                 }
@@ -441,7 +443,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
                                 lastParseSubs = lastParseSubs.replace("]", "");
 
                                 if (lastParseSubs.contains(",")) {
-                                        String[] arrData = lastParseSubs.split(",");
+                                        String[] arrData = lastParseSubs.split(", ");
                                         List<String> arrrr = Arrays.asList(arrData);
                                         if (arrrr.contains(id))
                                                 isToadd = false;

@@ -121,6 +121,7 @@ public class OrganizationDetailFragment extends BaseFragment {
                       if (getContactDetailsModelResponse.getResponse().getStatus().equals("1")) {
 	                        ArrayList<GetContactDetailsModel.Data> finaldata=new ArrayList<GetContactDetailsModel.Data>();
                     		GetContactDetailsModel.Data ContactDetailsdata=null;
+                    		auto_array.clear();
                     		// Entries are appended in server order. An empty data array produces
                     		// an adapter with zero rows.
                     		for(int i=0;i<getContactDetailsModelResponse.getResponse().getData().length;i++){   			
@@ -244,12 +245,14 @@ public class OrganizationDetailFragment extends BaseFragment {
           		// Otherwise its view is set to GONE.
           		if(CommonMethods.isAllow(CommunityPhone)){
           			holder.tv_tel_number.setText(CommunityPhone);
+          			holder.tv_tel_number.setVisibility(View.VISIBLE);
           		}else{
           			holder.tv_tel_number.setVisibility(View.GONE);
           		}
           		 if(CommonMethods.isAllow(CommunityEmail)){
 	                
 	                holder.tv_emailid.setText(CommunityEmail);
+          			holder.tv_emailid.setVisibility(View.VISIBLE);
           		}else{
           			holder.tv_emailid.setVisibility(View.GONE);
           		}
@@ -257,12 +260,14 @@ public class OrganizationDetailFragment extends BaseFragment {
           		if(CommonMethods.isAllow(CommunityWebsite)){
           			
           			holder.tv_website_url.setText(CommunityWebsite);
+          			holder.tv_website_url.setVisibility(View.VISIBLE);
           		}else{
           			holder.tv_website_url.setVisibility(View.GONE);
           		}
           		if(CommonMethods.isAllow(CommunityAddress)){
           			
           			holder.tv_address_value.setText(CommunityAddress);
+          			holder.tv_address_value.setVisibility(View.VISIBLE);
           		}else{
           			holder.tv_address_value.setVisibility(View.GONE);
           		}

@@ -174,7 +174,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
             // The header takes the colour of the community being edited. Its Done handler restores
             // SELECTED_COMMUNITY_COLOR when leaving.
             mActivity.header.setBackgroundColor(Color.parseColor(mActivity.getCommunityColor(mActivity.getFromSP("com_for_groups"))));
-            if(mActivity.getFromSP("com_for_groups").equalsIgnoreCase("") && mActivity.getFromSP("com_for_groups") == null){
+            if(mActivity.getFromSP("com_for_groups") == null || mActivity.getFromSP("com_for_groups").equalsIgnoreCase("")){
                 tv_header.setText( "");
             } else {
                 tv_header.setText(mActivity.getCommunityName(mActivity.getFromSP("com_for_groups")));
@@ -484,6 +484,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
                     })));
                 }
             } catch (Exception e) {
+                methods.isProgressHide();
                 e.printStackTrace();
             }
         }
@@ -545,7 +546,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
         }
 
         public void remove(int item) {
-            int position = mDataset.indexOf(item);
+            int position = item;
             mDataset.remove(position);
             notifyItemRemoved(position);
         }

@@ -68,7 +68,7 @@ public class SearchFragment extends BaseFragment
 		wrappedDrawable = wrappedDrawable.mutate();
 		DrawableCompat.setTint(wrappedDrawable, Color.parseColor(MainActivity.SELECTED_COMMUNITY_COLOR));
 
-		iv_search_big.setImageDrawable(drawable);
+		iv_search_big.setImageDrawable(wrappedDrawable);
 
 		// Arguments must be set with this fragment, or getArguments() returns null and this line
 		// throws.

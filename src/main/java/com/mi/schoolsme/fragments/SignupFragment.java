@@ -96,7 +96,6 @@ public class SignupFragment extends BaseFragment {
                     mActivity.setidInSP("firstname", FIRSTNAME);
                     mActivity.setidInSP("lastname", LASTNAME);
                     mActivity.setidInSP("email", EMAIL);
-                    mActivity.setidInSP("password",PASSWORD);
                     btn_next.setClickable(false);
                     mActivity.RegisterMemberAPI(FIRSTNAME, LASTNAME, EMAIL, PASSWORD, "0", "1");
                     btn_next.setClickable(true);

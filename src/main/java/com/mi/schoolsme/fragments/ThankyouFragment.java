@@ -46,7 +46,7 @@ public class ThankyouFragment extends BaseFragment {
         wrappedDrawable = wrappedDrawable.mutate();
 
         DrawableCompat.setTint(wrappedDrawable, Color.parseColor(mActivity.SELECTED_COMMUNITY_COLOR));
-        iv_search_big.setImageDrawable(drawable);
+        iv_search_big.setImageDrawable(wrappedDrawable);
 
         tv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
