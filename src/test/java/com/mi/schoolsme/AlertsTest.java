@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.mi.schoolsme.apis.CommonMethods;
+import com.mi.schoolsme.apis.WebService;
 import com.mi.schoolsme.fragments.ListOfMessagesFragment;
 import com.mi.schoolsme.fragments.SendMessageFragment;
 import com.mi.schoolsme.models.Message;
@@ -142,6 +144,15 @@ public class AlertsTest extends Harness {
         groups.setSelection(1);
         idle();
         ((EditText) activity.findViewById(R.id.et_alert_title)).setText("Bake sale");
+        String url = WebService.SendMessage.SendMessageUrl;
+        WebService.SendMessage.SendMessageUrl = server.baseUrl() + "files/garbled.txt"; // a reply that is no JSON
+        try {
+            activity.findViewById(R.id.btn_send).performClick();
+            waitFor("the progress hidden", () -> !CommonMethods.mProgressHUD.isShowing());
+        } finally {
+            WebService.SendMessage.SendMessageUrl = url;
+        }
+        assertTrue(current() instanceof SendMessageFragment);
         activity.findViewById(R.id.btn_send).performClick();
         waitFor("alerts again", () -> current() instanceof ListOfMessagesFragment && row("Bake sale") != null);
         assertTrue(texts(row("Bake sale")).containsAll(Arrays.asList("All Parents", "Bring cakes on Friday.")));

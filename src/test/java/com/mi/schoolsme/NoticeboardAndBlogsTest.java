@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.mi.schoolsme.apis.CommonMethods;
+import com.mi.schoolsme.apis.WebService;
 import com.mi.schoolsme.fragments.BlogDetailFragment;
 import com.mi.schoolsme.fragments.EventsFragment;
 import com.mi.schoolsme.fragments.GetNewsLettersFragment;
@@ -117,6 +119,14 @@ public class NoticeboardAndBlogsTest extends Harness {
     @Test
     public void blogListShowsTheMembersPosts() {
         login("anna@example.com", "anna1234", 3);
+        String url = WebService.GetNotes.GetNotesUrl;
+        WebService.GetNotes.GetNotesUrl = server.baseUrl() + "files/garbled.txt"; // the noticeboard gets a reply that is no JSON
+        try {
+            tapDrawerHeading("Noticeboard");
+            waitFor("the progress hidden", () -> !CommonMethods.mProgressHUD.isShowing());
+        } finally {
+            WebService.GetNotes.GetNotesUrl = url;
+        }
         tapDrawerHeading("Blogs");
         assertTrue(current() instanceof NewsFragment);
         waitFor("blogs", () -> texts(activity.findViewById(R.id.lv_news)).contains("Drama Club: A Christmas Carol"));
@@ -137,7 +147,7 @@ public class NoticeboardAndBlogsTest extends Harness {
         String date = seedDate(12, 12, "dd, MMMM yyyy");
         assertEquals(Arrays.asList("Blog Post", "Our Harvest Festival", "Greenfield Primary School", date, "Year 3 Parents"), screenTexts());
         // Stored cleaned: fixed image sizes and the trailing <br /> are gone, images get a width.
-        String html = shadowOf((WebView) activity.findViewById(R.id.wv_newsfeed_text)).getLastLoadData().data;
+        String html = shadowOf((WebView) activity.findViewById(R.id.wv_newsfeed_text)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.startsWith("<p>Thank you to every family who sent gifts for the food bank.</p><p><img width='"));
         assertTrue(html.endsWith("<p>We collected over 300 items.</p>"));
         assertFalse(html.contains("width='600'") || html.contains("height="));

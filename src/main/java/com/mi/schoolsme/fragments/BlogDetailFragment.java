@@ -93,14 +93,13 @@ public class BlogDetailFragment extends BaseFragment implements Other.ScrollView
         // Otherwise it throws IllegalArgumentException.
         DrawableCompat.setTint(mutableDrawable, Color.parseColor(mActivity.getCommunityColor(newsFeed.getCommunityID())));
         tv_community.setTextColor(Color.parseColor(mActivity.getCommunityColor(newsFeed.getCommunityID())));
-        iv_community_symbol.setImageDrawable(mDrawable);
+        iv_community_symbol.setImageDrawable(mutableDrawable);
         tv_title.setText(newsFeed.getBlogTitle());
         // The stored date is parsed with the left pattern and shown with the right one.
         tv_date.setText(methods.changeDateFormat(newsFeed.getBlogDate(), "MM/dd/yyyy hh:mm:ss aa", "dd, MMMM yyyy"));
         tv_group.setText(newsFeed.getGroupLabel());
-        // A null encoding means the HTML is passed as plain text, not base64. The charset comes
-        // from the MIME type.
-        wv_newsfeed_text.loadData(newsFeed.getBlogText(), "text/html; charset=UTF-8", null);
+        // Passed as data, not as a URL, so a "#" or "%" in the HTML is kept as written.
+        wv_newsfeed_text.loadDataWithBaseURL(null, newsFeed.getBlogText(), "text/html", "utf-8", null);
         tv_community.setText(newsFeed.getCommunityName());
     }
 

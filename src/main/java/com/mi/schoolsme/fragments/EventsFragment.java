@@ -168,6 +168,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 	{
 		@Override
 		public void onResponse(final String response) {
+			CommonMethods.isProgressHide();
 
 			// Parsing and saving run off the main thread. The save itself is queued on DBFlow's
 			// TransactionManager, so it may finish after this task returns.

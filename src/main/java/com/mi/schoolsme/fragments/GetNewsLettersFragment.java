@@ -188,6 +188,7 @@ public class GetNewsLettersFragment extends BaseFragment {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				CommonMethods.isProgressHide();
 			}
 
 		}
@@ -199,6 +200,10 @@ public class GetNewsLettersFragment extends BaseFragment {
 		public void onErrorResponse(VolleyError arg0) {
 			CommonMethods.isProgressHide();
 			CommonMethods.setVolleyError(false, arg0);
+			// The notes already stored are still listed.
+			getNewsLetter();
+			mAdapter = new RecyclerViewNewsLetterAdapter(myDataset, mActivity);
+			rv_news_letters_recyclerView.setAdapter(mAdapter);
 		}
 	};
 

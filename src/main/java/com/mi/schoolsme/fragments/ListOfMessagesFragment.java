@@ -289,9 +289,10 @@ public class ListOfMessagesFragment extends BaseFragment {
 
                 } catch (Exception e) {
 
-                    // Any parse or response failure is only printed. The list keeps its previous
-                    // adapter, or none on first load.
+                    // Any parse or response failure is printed and the progress hidden. The list
+                    // keeps its previous adapter, or none on first load.
                     e.printStackTrace();
+                    CommonMethods.isProgressHide();
                 }
 
             }
@@ -303,6 +304,10 @@ public class ListOfMessagesFragment extends BaseFragment {
 
                 CommonMethods.isProgressHide();
                 CommonMethods.setVolleyError(false,arg0);
+                // The alerts already stored are still listed.
+                getmessageFromDB();
+                mAdapter = new RecyclerViewListOfMessagesAdapter(myDataset, mActivity);
+                rv_list_of_messages.setAdapter(mAdapter);
 
             }
         };
@@ -588,6 +593,9 @@ public class ListOfMessagesFragment extends BaseFragment {
                     holder.tv_no.setBackground(gdDefault);
                 }
 
+                holder.tv_yes.setTextColor(mActivity.getResources().getColor(R.color.white));
+                holder.tv_may_be.setTextColor(mActivity.getResources().getColor(R.color.white));
+                holder.tv_no.setTextColor(mActivity.getResources().getColor(R.color.white));
             }
             else if(rsvp_status == 1) {
 
@@ -711,7 +719,7 @@ public class ListOfMessagesFragment extends BaseFragment {
                 // uses of com_icon that share the same resource state.
                 wrappedDrawable = wrappedDrawable.mutate();
                 DrawableCompat.setTint(wrappedDrawable, Color.parseColor(mActivity.getCommunityColor(communityID)));
-                holder.iv_community_symbol.setImageDrawable(drawable);
+                holder.iv_community_symbol.setImageDrawable(wrappedDrawable);
 
             }
             else {

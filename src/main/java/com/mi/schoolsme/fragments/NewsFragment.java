@@ -214,7 +214,7 @@ public class NewsFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                CommonMethods.isProgressHide();
             }
         }
     };
@@ -222,9 +222,12 @@ public class NewsFragment extends BaseFragment {
         @Override
         public void onErrorResponse(VolleyError arg0) {
 
-            // Hides the progress shown in GetNewsAPI and reports the error.
+            // Hides the progress shown in GetNewsAPI, reports the error and lists the blogs already stored.
             CommonMethods.isProgressHide();
             CommonMethods.setVolleyError(false, arg0);
+            getNewsFeeds();
+            mAdapter = new RecyclerViewNewsAdapter(myDataset, mActivity);
+            lv_news.setAdapter(mAdapter);
 
         }
     };

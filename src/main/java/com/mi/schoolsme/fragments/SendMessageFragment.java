@@ -168,6 +168,7 @@ public class SendMessageFragment extends BaseFragment implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonMethods.isProgressHide();
             }
         }
     };
