@@ -1,10 +1,12 @@
 package com.mi.schoolsme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -75,12 +77,24 @@ public class MediaTest extends Harness {
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         player.get().onBackPressed();
         assertTrue(player.get().isFinishing());
+
+        // Anna may send alerts, so the send icon stays up on Media; back from it both lists show.
+        tapDrawerHeading("Alerts");
+        waitFor("send icon", () -> activity.iv_send_message.isShown());
+        tapDrawerHeading("Media");
+        activity.iv_send_message.performClick();
+        idle();
+        activity.onBackPressed();
+        waitForRows("videos again", R.id.rv_list_of_videos, "Welcome to Greenfield");
+        waitForRows("audios again", R.id.rv_list_of_audios, "Drama Club Podcast");
     }
 
     @Test
     public void audioListOpensThePlayerThatPlaysPausesAndStops() {
         String url = server.baseUrl() + "files/drama-podcast.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(65000, 1000));
+        String talk = server.baseUrl() + "files/assembly-talk.mp3"; // a stream that never loads
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(talk), new ShadowMediaPlayer.MediaInfo(60000, -1));
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
         openMedia();
@@ -94,8 +108,11 @@ public class MediaTest extends Harness {
         assertTrue(texts(detail).containsAll(Arrays.asList("Drama Club Podcast", "By: Ms Stage",
                 "Behind the scenes of the winter show.")));
 
-        // it starts playing on its own
+        // it starts playing on its own, once prepared off the main thread
         assertEquals(DataSource.toDataSource(url), player[0].getDataSource());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player[0].getState());
+        assertTrue(detail.findViewById(R.id.progressBar).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         TextView current = detail.findViewById(R.id.songCurrentDurationLabel);
@@ -119,5 +136,12 @@ public class MediaTest extends Harness {
         assertEquals(ShadowMediaPlayer.State.STOPPED, player[0].getState());
         assertEquals("0:00", current.getText().toString());
         assertEquals(0, seek.getProgress());
+
+        click(R.id.iv_back); // the talk's stream fails: the play button comes back for another try
+        list(R.id.rv_list_of_audios).getChildAt(1).performClick();
+        idle();
+        player[0].invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertFalse(current().getView().findViewById(R.id.progressBar).isShown());
+        assertTrue(current().getView().findViewById(R.id.iv_play_pause).isShown());
     }
 }

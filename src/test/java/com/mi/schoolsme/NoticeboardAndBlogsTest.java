@@ -21,12 +21,14 @@ import com.mi.schoolsme.fragments.NewsFragment;
 import com.mi.schoolsme.fragments.ShowpdfFragment;
 import com.mi.schoolsme.models.NewsFeed;
 import com.mi.schoolsme.models.Notes;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,9 +104,14 @@ public class NoticeboardAndBlogsTest extends Harness {
     @Test
     public void openingADocumentShowsIt() throws Exception {
         openAnnasNoticeboard();
+        FlowManager.getWritableDatabase().execSQL( // a link that answers nothing
+                "UPDATE Notes SET DocumentURL = ? WHERE NoteTitle = ?", new Object[]{"http://127.0.0.1:1/november.pdf", "November Newsletter"});
         tapRow(R.id.rv_news_letters_recyclerView, "Newsletters");
         assertTrue(current() instanceof MyDocumentsFragment);
         assertFalse(texts(activity.findViewById(R.id.rv_my_documents)).contains("Uniform Policy"));
+        tapRow(R.id.rv_my_documents, "November Newsletter"); // the dialog goes and the list stays
+        waitFor("the dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(current() instanceof MyDocumentsFragment);
         tapRow(R.id.rv_my_documents, "December Newsletter");
         waitFor("the document", () -> current() instanceof ShowpdfFragment);
         assertEquals("December Newsletter", header());

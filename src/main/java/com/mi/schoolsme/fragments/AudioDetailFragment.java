@@ -160,28 +160,29 @@ public class AudioDetailFragment extends BaseFragment implements MediaPlayer.OnC
                                     public void onPrepared(MediaPlayer mediaPlayer) {
                                         progressBar.setVisibility(View.GONE);
                                         iv_play_pause.setVisibility(View.VISIBLE);
+                                        mp.start();
+
+                                        // Updating progress bar
+                                        sb_audio.setProgress(0);
+                                        // The maximum is 100, so progress is read as a
+                                        // percentage of the total duration.
+                                        sb_audio.setMax(100);
+                                        // This is set only after start() succeeds. Until then
+                                        // the flag stays "YES" and the next tap tries the full
+                                        // setup again.
+                                        IsStopClicked = "NO";
+                                        updateProgressBar();
                                     }
                                 });
-                                // prepare() blocks until the source is ready, so start() can
-                                // follow right away.
-                                mp.prepare();
-                                mp.start();
-
-                                // Updating progress bar
-                                sb_audio.setProgress(0);
-                                // The maximum is 100, so progress is read as a percentage of the
-                                // total duration.
-                                sb_audio.setMax(100);
-                                // This is set only after start() succeeds. If any step throws, the
-                                // flag stays "YES" and the next tap tries the full setup again.
-                                IsStopClicked = "NO";
-                                updateProgressBar();
-                            } catch (IllegalArgumentException e) {
+                                // prepareAsync() returns at once, so the main thread stays free
+                                // and the progress bar shows; onPrepared starts the playback.
+                                mp.prepareAsync();
+                            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                                 e.printStackTrace();
-                            } catch (IllegalStateException e) {
-                                e.printStackTrace();
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                // The screen is left as after a stop, with the play button back,
+                                // so the member can tap again.
+                                onCompletion(mp);
+                                return;
                             }
 
                         } else {
@@ -301,6 +302,10 @@ public class AudioDetailFragment extends BaseFragment implements MediaPlayer.OnC
     public void onCompletion(MediaPlayer arg0) {
 
         // Leaves the player in the same state as a stop, so the next play tap prepares it again.
+        // Android also calls this after an error no OnErrorListener handles (e.g. a stream that
+        // cannot be loaded), so the progress bar goes and the play button comes back.
+        progressBar.setVisibility(View.GONE);
+        iv_play_pause.setVisibility(View.VISIBLE);
         mHandler.removeCallbacks(mUpdateTimeTask);
         sb_audio.setProgress(0);
         songCurrentDurationLabel.setText("0:00");

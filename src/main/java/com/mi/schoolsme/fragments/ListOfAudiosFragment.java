@@ -71,9 +71,10 @@ public class ListOfAudiosFragment extends BaseFragment
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_list_of_audios.setLayoutManager(layoutManager);
 
-        // An adapter that already exists is only refreshed. The first pass loads from the database
-        // and attaches a new adapter.
+        // An adapter that already exists is set on this new list view and refreshed. The first
+        // pass loads from the database and attaches a new adapter.
         if (mAdapter != null) {
+            rv_list_of_audios.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         } else {
             getmediaFromDB();
@@ -164,6 +165,7 @@ public class ListOfAudiosFragment extends BaseFragment
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                methods.isProgressHide();
             }
         }
     };
@@ -268,7 +270,7 @@ public class ListOfAudiosFragment extends BaseFragment
                 // uses of com_icon.
                 wrappedDrawable = wrappedDrawable.mutate();
                 DrawableCompat.setTint(wrappedDrawable, Color.parseColor(mActivity.getCommunityColor(CommunityID)));
-                holder.iv_community_symbol.setImageDrawable(drawable);
+                holder.iv_community_symbol.setImageDrawable(wrappedDrawable);
                 holder.tv_community_name.setTextColor(Color.parseColor(mActivity.getCommunityColor(CommunityID)));
                 holder.tv_community_name.setText(CommunityName);
             }else {
@@ -298,6 +300,11 @@ public class ListOfAudiosFragment extends BaseFragment
                             holder.progressBar.setVisibility(View.GONE);
                         }
                     });
+                } else {
+                    // A recycled row drops the previous item's image and pending load.
+                    Picasso.with(cont).cancelRequest(holder.iv_thumbnail);
+                    holder.iv_thumbnail.setImageDrawable(null);
+                    holder.progressBar.setVisibility(View.GONE);
                 }
 
             holder.rl_videos_row.setOnClickListener(new View.OnClickListener() {

@@ -122,8 +122,8 @@ public class ListOfVideosFragment extends BaseFragment {
 
         tv_header.setVisibility(View.VISIBLE);
 
-        // getmediaFromDB points myDataset at a new list. The adapter is therefore built after the
-        // load, so that it holds that list and not the previous one.
+        // getmediaFromDB refills myDataset in place; a new adapter over it is built on every
+        // resume.
         getmediaFromDB();
 
         mAdapter = new RecyclerViewListOfVideosAdapter(myDataset, mActivity);
@@ -226,6 +226,7 @@ public class ListOfVideosFragment extends BaseFragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                CommonMethods.isProgressHide();
             }
 
         }
@@ -245,8 +246,10 @@ public class ListOfVideosFragment extends BaseFragment {
 
 
     /**
-     * Only rows whose MediaType is the text 'True' are listed. The CAST makes Media_date_order
-     * sort as a number, newest first, so 10 ranks above 9 rather than below as it would as text.
+     * Refills myDataset in place, so an adapter already holding it shows the new rows after a
+     * notify call. Only rows whose MediaType is the text 'True' are listed. The CAST makes
+     * Media_date_order sort as a number, newest first, so 10 ranks above 9 rather than below as it
+     * would as text.
      */
     private void getmediaFromDB() {
         myDataset.clear();
@@ -254,20 +257,20 @@ public class ListOfVideosFragment extends BaseFragment {
         // An empty or "0" drawer_selected means every community is listed. Any other value is
         // placed unquoted into the query and compared as the community id.
         if (mActivity.getFromSP("drawer_selected").equalsIgnoreCase("") || mActivity.getFromSP("drawer_selected").equalsIgnoreCase("0")) {//when no community is selected
-            myDataset =
+            myDataset.addAll(
                     new StringQuery<Media>(Media.class,
                             "SELECT * FROM Media WHERE MediaType = '" + "True" + "'" +
                              " ORDER BY" + " CAST" + "(" + "Media_date_order" + " AS LONG)" + " DESC")
-                            .queryList();
+                            .queryList());
 
         } else { //when specific community is selected
-            myDataset =
+            myDataset.addAll(
                     new StringQuery<Media>(Media.class,
                             "SELECT * FROM Media WHERE MediaType = '" + "True" + "'"
                                     + " AND " + DBCommonName.Media.communityID + " = "
                                     + mActivity.getFromSP("drawer_selected") +
                                     " ORDER BY" + " CAST" + "(" + "Media_date_order" + " AS LONG)" + " DESC")
-                            .queryList();
+                            .queryList());
         }
     }
 
@@ -380,7 +383,7 @@ public class ListOfVideosFragment extends BaseFragment {
 
                 DrawableCompat.setTint(wrappedDrawable, Color.parseColor(mActivity.getCommunityColor(CommunityID)));
 
-                holder.iv_community_symbol.setImageDrawable(drawable);
+                holder.iv_community_symbol.setImageDrawable(wrappedDrawable);
 
 
                 holder.tv_community_name.setTextColor(Color.parseColor(mActivity.getCommunityColor(CommunityID)));
@@ -393,6 +396,8 @@ public class ListOfVideosFragment extends BaseFragment {
             if (methods.isAllow(Duration)) {
                 holder.tv_duration.setText(Duration);
 
+            } else {
+                holder.tv_duration.setText("");
             }
 
              holder.tv_groups.setText(Groups);
@@ -416,6 +421,11 @@ public class ListOfVideosFragment extends BaseFragment {
                             }
                         });
 
+            } else {
+                // A recycled row drops the previous item's image and pending load.
+                Picasso.with(cont).cancelRequest(holder.iv_thumbnail);
+                holder.iv_thumbnail.setImageDrawable(null);
+                holder.progressBar.setVisibility(View.GONE);
             }
 
 

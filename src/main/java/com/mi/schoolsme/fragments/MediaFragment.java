@@ -96,7 +96,7 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener 
 		rl_video.setOnClickListener(this);
 		rl_audio.setOnClickListener(this);
 
-		viewpager.setAdapter(new MyPagerAdapter(mActivity.getSupportFragmentManager()));
+		viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -176,8 +176,8 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener 
 
 
 	/**
-	 * Pages are created through the activity's support fragment manager, not this fragment's child
-	 * manager. getCount fixes the pager at two pages.
+	 * Pages are created through this fragment's child manager, so they live and go with this
+	 * screen. getCount fixes the pager at two pages.
 	 */
 	private class MyPagerAdapter extends FragmentStatePagerAdapter {
 		public MyPagerAdapter(FragmentManager fm) {
@@ -274,6 +274,7 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener 
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				CommonMethods.isProgressHide();
 			}
 		}
 	};

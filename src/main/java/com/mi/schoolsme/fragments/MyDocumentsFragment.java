@@ -250,7 +250,8 @@ public class MyDocumentsFragment extends BaseFragment {
 	}
 
 	/**
-	 * Downloads params[0] into a file. A non-null result means the viewer should open.
+	 * Downloads params[0] into a file. A non-null result means the viewer should open; a request or
+	 * file that fails gives null.
 	 */
 	class HttpGetAsyncTask extends AsyncTask<String, Void, String> {
 		private ProgressDialog progressBar;
@@ -280,8 +281,10 @@ public class MyDocumentsFragment extends BaseFragment {
 				mResponse = mHttpClient.execute(httpGet);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 			String resEntityGet = mResponse.getEntity().toString();
 			if (resEntityGet != null) {
@@ -346,14 +349,16 @@ public class MyDocumentsFragment extends BaseFragment {
 					e.printStackTrace();
 				}
 			}
-			return resEntityGet;
+			// Reached only when the file could not be written: the viewer does not open.
+			return null;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A failed download (null) also closes the dialog, so another row can be tapped.
+			progressBar.dismiss();
 			if (result != null) {
-				progressBar.dismiss();
 				// ShowpdfFragment receives the four values under these keys.
 				Bundle b = new Bundle();
 				b.putString("ShareURL", ShareURL);
