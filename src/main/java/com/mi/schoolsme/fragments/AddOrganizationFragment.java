@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
+import com.mi.schoolsme.apis.AppController;
 import com.mi.schoolsme.apis.CommonMethods;
 import com.mi.schoolsme.apis.WebApi;
 import com.mi.schoolsme.apis.WebService;
@@ -174,8 +175,9 @@ public class AddOrganizationFragment extends BaseFragment
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 				// Fewer than 3 characters clears the results and the "tap here" row; from 3
-				// characters on, every keystroke sends a new search request, and responses update
-				// the list in the order they arrive.
+				// characters on, every keystroke sends a new search request. A search still
+				// pending is cancelled first, so only the latest text's reply fills the list.
+				AppController.getInstance().getRequestQueue().cancelAll(WebService.FindOranization.FindOranizationUrl);
 				if (s.length() >= 3)
 				{
 					// Only written here; the search request takes s directly.

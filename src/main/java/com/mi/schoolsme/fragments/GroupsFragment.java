@@ -508,7 +508,7 @@ public class GroupsFragment extends BaseFragment {
                             UpdateMemberGroupAPI(groupID, cmID, "1");
                             // The in-memory status changes as soon as the request is queued,
                             // before the server answers. The stored row changes only on a "1"
-                            // reply.
+                            // reply; any other reply or a failure sets the status back.
                             mDataset.get(position).setStatus("1");
 
                         } else {
@@ -667,6 +667,7 @@ public class GroupsFragment extends BaseFragment {
                         } else {
                             String Message = updatemembergroupmodelResponse.getResponse().getMessage();
                             CommonFunctions.myToast(cont, "" + Message);
+                            restoreStatus(groupid, cmid, status);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -679,9 +680,23 @@ public class GroupsFragment extends BaseFragment {
                 public void onErrorResponse(VolleyError error) {
 
                     methods.setVolleyError(false, error);
+                    restoreStatus(groupid, cmid, status);
                 }
             };
             WebApi.setvolleyPost(WebService.UpdateMemberGroup.UpdateMemberGroupUrl, vollyUpdateMemberGroup, ErrorUpdateMemberGroup, map);
+        }
+
+        /**
+         * A change the server refused or never received puts the group's switch back to the
+         * status it had before the tap.
+         */
+        private void restoreStatus(String groupid, String cmid, String status) {
+            for (CommunityGroups group : mDataset) {
+                if (group.getGroupID().equals(groupid) && group.getCMID().equals(cmid)) {
+                    group.setStatus("1".equals(status) ? "0" : "1");
+                }
+            }
+            notifyDataSetChanged();
         }
 
         /**

@@ -744,7 +744,9 @@ public class ListOfMessagesFragment extends BaseFragment {
                 }
             });
 
-            holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            // A recycled row still holds the listener of its last bind, so that one goes first.
+            holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+            holder.swipeLayout.addSwipeListener(holder.swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onClose(SwipeLayout layout) {
                 }
@@ -796,6 +798,8 @@ public class ListOfMessagesFragment extends BaseFragment {
             TextView tv_yes, tv_may_be, tv_no;
 
             SwipeLayout swipeLayout;
+
+            SwipeLayout.SwipeListener swipeListener;
 
             RelativeLayout rl_swipe_delete;
 

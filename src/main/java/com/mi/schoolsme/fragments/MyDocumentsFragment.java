@@ -333,12 +333,14 @@ public class MyDocumentsFragment extends BaseFragment {
 					int len = 0;
 					// read returns -1 at end of stream. With a non-empty buffer it never returns
 					// 0, so "> 0" stops exactly at the end.
-					while ((len = is.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					try {
+						while ((len = is.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+					} finally {
+						fos.close();
+						is.close();
 					}
-
-					fos.close();
-					is.close();
 					// The entity's text is only a non-null marker. onPostExecute opens the viewer
 					// only when the result is not null.
 					return resEntityGet;
