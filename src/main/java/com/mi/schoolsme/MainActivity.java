@@ -60,9 +60,6 @@ import com.mi.schoolsme.models.UserModel;
 import com.mi.schoolsme.other.GPSTracker;
 import com.mi.schoolsme.other.KeyboardProblem;
 import com.parse.ParsePush;
-import com.raizlabs.android.dbflow.runtime.TransactionManager;
-import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
-import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery;
 import com.squareup.picasso.Callback;
@@ -70,7 +67,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 
@@ -167,9 +163,8 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
         editor = pref.edit();
         setidInSP("load_list", "no");
 
-        // 0 is LOCK_MODE_UNLOCKED. drawerdisable(true) below overrides this before the splash
-        // screen shows.
-        mDrawerLayout.setDrawerLockMode(0);
+        // drawerdisable(true) below overrides this before the splash screen shows.
+        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         iv_drawer.setOnClickListener(this);
         img_menu.setOnClickListener(this);
         img_back.setOnClickListener(this);
@@ -216,7 +211,7 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
                 // moveFactor moves the main content by the drawer's visible width. Example: a 300
                 // px drawer at slideOffset 0.5 moves it 150 px. API 11 and up move the view
                 // directly.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     main.setTranslationX(moveFactor);
 
                 } else {
@@ -270,11 +265,10 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
     DrawerLayout.DrawerListener drawerListener;
 
     /**
-     * The flag is inverted against the name's sense: true locks the drawer closed and hides its
-     * icon, and false unlocks it and shows the icon.
+     * true locks the drawer closed and hides its icon, and false unlocks it and shows the icon.
      */
-    public void drawerdisable(boolean isenable) {
-        if (isenable) {
+    public void drawerdisable(boolean disable) {
+        if (disable) {
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             iv_drawer.setVisibility(View.GONE);
         } else {
@@ -739,14 +733,11 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
             @Override
             public void onResponse(String response) {
                 try {
-                    // The logo address is this prefix, the community ID and ".png". Example: comid
+                    // The logo address is LogoURL, the community ID and ".png". Example: comid
                     // "12" gives ".../logo12.png".
-                    String LogoURL = "http://orgapp.example/logo/logo";
                     CommunityHeaderModel communityheaderResponse = LoganSquare.parse(response, CommunityHeaderModel.class);
                     CommonMethods.isProgressHide();
                     if (communityheaderResponse.getResponse().getStatus().equals("1")) {
-                        List<Community> com_list = new ArrayList<>();
-                        Hashtable<String, String> col_list = new Hashtable<>();
                         Community com_data = communityheaderResponse.getResponse().getData();
                         Community communityModel = new Community();
                         communityModel.setCommunityID(com_data.getCommunityID());
@@ -796,9 +787,8 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
     public void GetMemberCommunitiesAPI(final String memberid, final int isFrom) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(WebService.GetMemberCommunities.memberid, memberid);
-        // Same values as COMID and COMTYPE.
-        map.put(WebService.GetMemberCommunities.comid, "0");
-        map.put(WebService.GetMemberCommunities.comtype, "1");
+        map.put(WebService.GetMemberCommunities.comid, COMID);
+        map.put(WebService.GetMemberCommunities.comtype, COMTYPE);
         CommonMethods.isProgressShow();
         Listener<String> vollyGetMemberCommunities = new Listener<String>() {
             @Override
@@ -808,14 +798,9 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
                     CommonMethods.isProgressHide();
                     System.out.println("response =/? " + response);
                     if (getmembercommunitiesmodelResponse.getResponse().getStatus().equals("1")) {
-                        List<Community> com_list = new ArrayList<>();
-                        List<Hashtable<String, String>> col_list = new ArrayList<>();
                         for (int i = 0; i < getmembercommunitiesmodelResponse.getResponse().getData().length; i++) {
-                            Hashtable<String, String> map = new Hashtable<>();
-                            Hashtable<String, String> col_map = new Hashtable<>();
-                            Community[] data = getmembercommunitiesmodelResponse.getResponse().getData();
                             // Saved here, not queued, so that getCommunities below reads it back.
-                            data[i].save();
+                            getmembercommunitiesmodelResponse.getResponse().getData()[i].save();
                         }
                         // myDataset is reloaded from the local table. The drawer is rebuilt only
                         // when that table is non-empty.
@@ -828,7 +813,6 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
                         // myDataset.
                         prepareListData();
                     }
-                    String selectedorgvalue = getFromSP("memberid");
                     if (isFrom == 1) {
                         clickOfEvents();
                     } else if (isFrom == 0) {
@@ -968,8 +952,8 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
      */
     public String getdataLastSelectedComID() {
         String CommunityID = "";
-        Community myDataset = new StringQuery<>(Community.class, "SELECT * FROM Community  Where CommunityName = '" + escapeSql(getFromSP("selected_organization")) + "'").querySingle();
-        if (myDataset != null) CommunityID = myDataset.getCommunityID();
+        Community community = new StringQuery<>(Community.class, "SELECT * FROM Community  Where CommunityName = '" + escapeSql(getFromSP("selected_organization")) + "'").querySingle();
+        if (community != null) CommunityID = community.getCommunityID();
         return CommunityID;
     }
 
@@ -978,19 +962,19 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
      * when none is stored. It also updates LAST_COMMUNITY_COLOR.
      */
     public String getCommunityColor(String CommunityID) {
-        String CommunityName = "";
+        String color = "";
         System.out.println("CommunityID = " + "" + CommunityID);
-        Community myDataset = new StringQuery<>(Community.class, "SELECT CommunityColour FROM Community  Where CommunityID = '" + escapeSql(CommunityID) + "'").querySingle();
-        if (myDataset != null) {
-            if (myDataset.getCommunityColour() != null && !myDataset.getCommunityColour().equalsIgnoreCase("")) {
-                LAST_COMMUNITY_COLOR = "#" + myDataset.getCommunityColour();
-                CommunityName = "#" + myDataset.getCommunityColour();
+        Community community = new StringQuery<>(Community.class, "SELECT CommunityColour FROM Community  Where CommunityID = '" + escapeSql(CommunityID) + "'").querySingle();
+        if (community != null) {
+            if (community.getCommunityColour() != null && !community.getCommunityColour().equalsIgnoreCase("")) {
+                LAST_COMMUNITY_COLOR = "#" + community.getCommunityColour();
+                color = "#" + community.getCommunityColour();
             } else {
                 LAST_COMMUNITY_COLOR = "#E0001B";
-                CommunityName = "#E0001B";
+                color = "#E0001B";
             }
         }
-        return CommunityName;
+        return color;
     }
 
     /**
@@ -999,8 +983,8 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
     public String getCommunityName(String CommunityID) {
         String CommunityName = null;
         try {
-            Community myDataset = new StringQuery<>(Community.class, "SELECT CommunityName FROM Community  Where CommunityID = '" + escapeSql(CommunityID) + "'").querySingle();
-            CommunityName = myDataset.getCommunityName();
+            Community community = new StringQuery<>(Community.class, "SELECT CommunityName FROM Community  Where CommunityID = '" + escapeSql(CommunityID) + "'").querySingle();
+            CommunityName = community.getCommunityName();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1011,35 +995,28 @@ public class MainActivity extends ApplicationSessionActivity implements View.OnC
      * The ID must exist. A missing row throws NullPointerException to the caller.
      */
     public String getCMID(String CommunityID) {
-        String CMD = "";
         System.out.println("getCMID == " + new StringQuery(Community.class, "SELECT CMID FROM Community  Where CommunityID = '" + escapeSql(CommunityID) + "'").getQuery());
-        Community myDataset = new StringQuery<>(Community.class, "SELECT CMID FROM Community  Where CommunityID = '" + escapeSql(CommunityID) + "'").querySingle();
-        CMD = myDataset.getCMID();
-        return CMD;
+        Community community = new StringQuery<>(Community.class, "SELECT CMID FROM Community  Where CommunityID = '" + escapeSql(CommunityID) + "'").querySingle();
+        return community.getCMID();
     }
 
     /**
      * The name must exist. A missing row throws NullPointerException to the caller.
      */
     public String getCOMMUNITYIDFromCOMMUNITYNAME(String CommunityNAME) {
-        String COMMUNITYID = "";
         System.out.println("getCMID == " + new StringQuery(Community.class, "SELECT CommunityID FROM Community  Where CommunityName = '" + escapeSql(CommunityNAME) + "'").getQuery());
-        Community myDataset = new StringQuery<>(Community.class, "SELECT CommunityID FROM Community  Where CommunityName = '" + escapeSql(CommunityNAME) + "'").querySingle();
-        COMMUNITYID = myDataset.getCommunityID();
-        return COMMUNITYID;
+        Community community = new StringQuery<>(Community.class, "SELECT CommunityID FROM Community  Where CommunityName = '" + escapeSql(CommunityNAME) + "'").querySingle();
+        return community.getCommunityID();
     }
 
     /**
      * The CMID must exist. A missing row throws NullPointerException to the caller.
      */
     public String getCommunityIDFromCMID(String CMID) {
-        String CMD = "";
-
-        Community myDataset = new StringQuery<>(Community.class, "SELECT CommunityID FROM Community  Where CMID = '" + escapeSql(CMID) + "'").querySingle();
+        Community community = new StringQuery<>(Community.class, "SELECT CommunityID FROM Community  Where CMID = '" + escapeSql(CMID) + "'").querySingle();
         System.out.println("getCommunityIDFromCMID == " + new StringQuery(Community.class, "SELECT CommunityID FROM Community  Where CMID = '" + escapeSql(CMID) + "'").getQuery());
 
-        CMD = myDataset.getCommunityID();
-        return CMD;
+        return community.getCommunityID();
     }
 
     private void getCommunities() {

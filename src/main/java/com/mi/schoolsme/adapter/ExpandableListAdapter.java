@@ -239,8 +239,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 else if (selected.equals("-2")) {
                     finalViewHolderChild.iv_child_selected.setVisibility(View.VISIBLE);
 
-                    ((MainActivity) _context).SELECTED_COMMUNITY_COLOR = "#E0001B";
-                    ((MainActivity) _context).header.setBackgroundColor(Color.parseColor(((MainActivity) _context).SELECTED_COMMUNITY_COLOR));
+                    MainActivity.SELECTED_COMMUNITY_COLOR = "#E0001B";
+                    ((MainActivity) _context).header.setBackgroundColor(Color.parseColor(MainActivity.SELECTED_COMMUNITY_COLOR));
 
                     ((MainActivity) _context).setidInSP("drawer_selected", "0");
                     ((MainActivity) _context).setidInSP("current_com", "-1");
@@ -254,15 +254,14 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
                 } else {
-                    ((MainActivity) _context).SELECTED_COMMUNITY_COLOR = ((MainActivity) _context).getCommunityColor(comID);
-                    System.out.println(("((MainActivity) _context).SELECTED_COMMUNITY_COLOR == " + ((MainActivity) _context).SELECTED_COMMUNITY_COLOR));
+                    MainActivity.SELECTED_COMMUNITY_COLOR = ((MainActivity) _context).getCommunityColor(comID);
+                    System.out.println(("((MainActivity) _context).SELECTED_COMMUNITY_COLOR == " + MainActivity.SELECTED_COMMUNITY_COLOR));
 
 
 
                     ((MainActivity) _context).setidInSP("drawer_selected", comID);
                     ((MainActivity) _context).setidInSP("current_com", comID);
 
-                    String childName = myHeaderItems.get(groupPosition).getDatas().get(childPosition).getCommunityName();
                     // Makes MainActivity.status one-hot at the clicked child's position within its
                     // group. For childPosition 2 and a size of 4 it becomes [0, 0, 1, 0]. If
                     // childPosition is past the end, every entry becomes 0.

@@ -42,7 +42,6 @@ import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransact
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,7 +72,6 @@ public class CommonAPICalls {
 						// Only status "1" is stored; any other status is dropped silently. Parse
 						// errors and missing fields land in the catch and are only printed.
 						if (geteventsmodelResponse.getResponse().getStatus().equals("1")) {
-							List<Events> events_members_list = new ArrayList<Events>();
 							Events[] events_list = geteventsmodelResponse.getResponse().getData();
 
 							// The save is queued, not done inline. A getMaxID call made right
@@ -87,8 +85,7 @@ public class CommonAPICalls {
 					return null;
 				}
 			}
-			GetEventsService events = new GetEventsService();
-			events.execute(response);
+			new GetEventsService().execute(response);
 
 
 		}
@@ -227,8 +224,7 @@ public class CommonAPICalls {
 									return null;
 								}
 							}
-							ReloadService reload = new ReloadService();
-							reload.execute("");
+							new ReloadService().execute("");
 
 						}
 
@@ -277,8 +273,8 @@ public class CommonAPICalls {
 		System.out.println("lattest eventid Common API call = " + eventid);
 		map.put(GetEvents.memberid, memberid);
 		map.put(GetEvents.eventid, eventid);
-		map.put(GetEvents.comid, "0");
-		map.put(GetEvents.comtype, "1");
+		map.put(GetEvents.comid, MainActivity.COMID);
+		map.put(GetEvents.comtype, MainActivity.COMTYPE);
 		WebApi.setvolleyPost(GetEvents.GetEventsUrl, vollyGetEvents, ErrorGetEvents, map);
 
 	}
@@ -303,8 +299,8 @@ public class CommonAPICalls {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(GetNews.blogid, blogid);
 		map.put(GetNews.memberid, memberid);
-		map.put(GetNews.comid, "0");
-		map.put(GetNews.comtype, "1");
+		map.put(GetNews.comid, MainActivity.COMID);
+		map.put(GetNews.comtype, MainActivity.COMTYPE);
 
 		Listener<String> vollyGetNews = new Listener<String>() {
 			public void onResponse(String response) {
@@ -330,7 +326,6 @@ public class CommonAPICalls {
 
 						}
 
-						List<NewsFeed> newsfeed_list = new ArrayList<NewsFeed>();
 						NewsFeed[] news_list = getnewsResponse.getResponse().getData();
 
 						for (int i = 0; i < news_list.length; i++) {
@@ -388,9 +383,9 @@ public class CommonAPICalls {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(GetMessage.memberid, memberid);
 		map.put(GetMessage.messageid, messageid);
-		map.put(GetMessage.comid, "0");
+		map.put(GetMessage.comid, MainActivity.COMID);
 
-		map.put(GetMessage.comtype, "1");
+		map.put(GetMessage.comtype, MainActivity.COMTYPE);
 
 
 		Listener<String> vollyGetMessage = new Listener<String>() {
@@ -410,7 +405,6 @@ public class CommonAPICalls {
 
 						}
 
-						List<Message> messages_list = new ArrayList<Message>();
 						Message[] messages_data_list = getmessagemodelResponse.getResponse().getData();
 
 						TransactionManager.getInstance().addTransaction(new SaveModelTransaction<>(ProcessModelInfo.withModels(messages_data_list).result(new TransactionListener<List<Message>>() {
@@ -458,8 +452,8 @@ public class CommonAPICalls {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(GetNotes.memberid, memberid);
 		map.put(GetNotes.noteid, noteid);
-		map.put(GetNotes.comid, "0");
-		map.put(GetNotes.comtype, "1");
+		map.put(GetNotes.comid, MainActivity.COMID);
+		map.put(GetNotes.comtype, MainActivity.COMTYPE);
 
 
 		Listener<String> vollyGetNotes = new Listener<String>() {
@@ -486,7 +480,6 @@ public class CommonAPICalls {
 
 						}
 
-						List<Notes> notes_list = new ArrayList<Notes>();
 						Notes[] notesdata_list = getnotesmodelResponse.getResponse().getData();
 						TransactionManager.getInstance().addTransaction(new SaveModelTransaction<>(ProcessModelInfo.withModels(notesdata_list)));
 
@@ -511,9 +504,9 @@ public class CommonAPICalls {
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(GetMedia.memberid, memberid);
-		map.put(GetMedia.comid, "0");
+		map.put(GetMedia.comid, MainActivity.COMID);
 		map.put(GetMedia.mediaid, mediaid);
-		map.put(GetMedia.comtype, "1");
+		map.put(GetMedia.comtype, MainActivity.COMTYPE);
 
 
 
@@ -535,7 +528,6 @@ public class CommonAPICalls {
 
 						}
 
-						List<Media> media_list = new ArrayList<Media>();
 						Media[] mediadata_list = getmediamodelResponse.getResponse().getData();
 
 						TransactionManager.getInstance().addTransaction(new SaveModelTransaction<>(ProcessModelInfo.withModels(mediadata_list).result(new TransactionListener<List<Media>>() {
@@ -582,8 +574,8 @@ public class CommonAPICalls {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(GetDeleted.memberid, memberid);
 		map.put(GetDeleted.id, id);
-		map.put(GetDeleted.comid, "0");
-		map.put(GetDeleted.comtype, "1");
+		map.put(GetDeleted.comid, MainActivity.COMID);
+		map.put(GetDeleted.comtype, MainActivity.COMTYPE);
 
 
 		CommonMethods.isProgressShow();

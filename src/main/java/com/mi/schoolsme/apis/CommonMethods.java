@@ -253,10 +253,8 @@ public class CommonMethods {
 	 */
 	public static String changeDateFormat(String mdate,
 			String inputdateFormat, String OutputDateFormat) {
-		String inputPattern = inputdateFormat;
-		String outputPattern = OutputDateFormat;
-		SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-		SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+		SimpleDateFormat inputFormat = new SimpleDateFormat(inputdateFormat);
+		SimpleDateFormat outputFormat = new SimpleDateFormat(OutputDateFormat);
 		Date date = null;
 		String str = null;
 		try {
@@ -346,19 +344,18 @@ public class CommonMethods {
 	 * (case-insensitive) yields longitude.
 	 */
 	public static double GetCurrentLatLon(String WhatUWant) {
-		double gps_getLatitude = 0;
+		double coordinate = 0;
 		NetworkStatus netstate = NetworkStatus.getInstance(context);
 		if (netstate.isOnline(context)) {
 			GPSTracker gps = new GPSTracker(context);
-			Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 			if (gps.canGetLocation()) {
 				if (WhatUWant.equalsIgnoreCase("Latitude"))
-					gps_getLatitude = gps.getLatitude();
+					coordinate = gps.getLatitude();
 				else
-					gps_getLatitude = gps.getLongitude();
+					coordinate = gps.getLongitude();
 			}
 		}
-		return gps_getLatitude;
+		return coordinate;
 	}
 
 	/**
@@ -599,15 +596,15 @@ public class CommonMethods {
 	        device.getSize(size);
 	        int width = size.x;
 	        int height = size.y;
-	        int a=0;
+	        int dimension=0;
 	        if (WhatUWant.equalsIgnoreCase("Width"))
 	        {
-	        	a=width;
+	        	dimension=width;
 	        }
 	        else {
-	        	a=height;
+	        	dimension=height;
 			}
-	        return a;
+	        return dimension;
 	    }
 
 	    
@@ -637,7 +634,7 @@ public class CommonMethods {
 	      } catch (Exception e) {
 	          e.printStackTrace();
 	      }
-	      if(code==200)
+	      if(code==HttpURLConnection.HTTP_OK)
 	      {
 	    return true;
 	      }

@@ -38,8 +38,6 @@ public class WebApi {
 	 * connection manager lets one client be shared across threads.
 	 */
 	public static DefaultHttpClient createClient() {
-		DefaultHttpClient client = null;
-
 		HttpParams params = new BasicHttpParams();
 		params.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
 				HttpVersion.HTTP_1_1);
@@ -48,8 +46,8 @@ public class WebApi {
 		// With expect-continue on, the client sends the headers first and waits for a 100 Continue
 		// before sending the body.
 		params.setBooleanParameter("http.protocol.expect-continue", true);
-		params.setParameter("http.connection.timeout", (int) (1000 * 60));
-		params.setParameter("http.socket.timeout", (int) (1000 * 60));
+		params.setParameter("http.connection.timeout", 1000 * 60);
+		params.setParameter("http.socket.timeout", 1000 * 60);
 		SchemeRegistry schReg = new SchemeRegistry();
 		schReg.register(new Scheme("http", PlainSocketFactory
 				.getSocketFactory(), 80));
@@ -58,9 +56,7 @@ public class WebApi {
 				.getSocketFactory(), 443));
 		ClientConnectionManager conMgr = new ThreadSafeClientConnManager(
 				params, schReg);
-		client = new DefaultHttpClient(conMgr, params);
-
-		return (client);
+		return new DefaultHttpClient(conMgr, params);
 	}
 
 

@@ -48,7 +48,7 @@ public  class Splash2Fragment extends BaseFragment {
         GradientDrawable gdDefault = new GradientDrawable();
         gdDefault.setColor(Color.parseColor(mActivity.SELECTED_COMMUNITY_BUTTON_COLOR));
         gdDefault.setCornerRadius(100);
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             iv_go.setBackgroundDrawable(gdDefault);
         } else {
             iv_go.setBackground(gdDefault);

@@ -31,7 +31,6 @@ public class SplashFragment extends BaseFragment {
                          * if ISparse is true alerts are shown, otherwise events are shown
                          */
                         mActivity.setidInSP("Header", "Combined View");
-                        Bundle b=new Bundle();
 
                         if(mActivity.ISparse)
                             mActivity.clickOfAlerts();
