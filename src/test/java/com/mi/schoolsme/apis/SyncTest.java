@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.models.Message;
 import com.parse.PushService;
+import com.raizlabs.android.dbflow.runtime.TransactionManager;
+import com.raizlabs.android.dbflow.runtime.transaction.BaseTransaction;
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery;
 
 import org.junit.Test;
@@ -31,6 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends Harness {
@@ -82,14 +88,33 @@ public class SyncTest extends Harness {
     }
 
     @Test
-    public void getDeletedRemovesEachRecordTypeAndType7ResetsAll() {
+    public void getDeletedRemovesEachRecordTypeAndType7ResetsAll() throws Exception {
         launch(null);
         Message gone = new Message();
         gone.setMessageID("4");
         gone.save();
+        AtomicInteger pending = new AtomicInteger(); // requests not yet answered
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+        });
         logIn("anna@example.com", "anna1234"); // its GetDeleted: the stand-in lists alert 4 as deleted
         waitFor("the first sync, alert 4 deleted", () -> rows("Message WHERE messageID = '4'") == 0
                 && rows("Message") == 5 && rows("Events") > 0 && rows("NewsFeed") > 0 && rows("Media") > 0);
+        // Every reply handled, then its parsing task and its queued save run, so none lands after the reset.
+        waitFor("every reply", () -> pending.get() == 0);
+        new AsyncTask<Void, Void, Void>() {
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+        }.execute().get();
+        CountDownLatch saved = new CountDownLatch(1);
+        TransactionManager.getInstance().addTransaction(new BaseTransaction<Void>() {
+            public void onExecute() {
+                saved.countDown();
+            }
+        });
+        assertTrue(saved.await(30, TimeUnit.SECONDS));
 
         CommonAPICalls api = new CommonAPICalls(activity);
         api.vollyGetDeleted.onResponse("{\"response\":{\"status\":\"1\",\"message\":\"\",\"data\":["
