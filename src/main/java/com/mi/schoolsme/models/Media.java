@@ -107,8 +107,7 @@ public class Media extends BaseModel {
             if (CommonMethods.isAllow(getMediaURL()) && getMediaType().equalsIgnoreCase("True")) {
                 // ".../external/123456.sd.mp4" yields "123456". A URL without "external/" throws
                 // an index exception, and VimeoID keeps its previous value.
-                String VimeoID = getMediaURL().split("external/")[1].split("\\.")[0];
-                setVimeoID(VimeoID);
+                setVimeoID(getMediaURL().split("external/")[1].split("\\.")[0]);
             }
 
         } catch (Exception e) {

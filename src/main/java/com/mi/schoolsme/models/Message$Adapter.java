@@ -156,7 +156,7 @@ public final class Message$Adapter extends ModelAdapter<Message> {
       contentValues.putNull("rsvpid");
     }
 
-    contentValues.put("rsvp_status", Integer.valueOf(model.getRsvp_status()));
+    contentValues.put("rsvp_status", model.getRsvp_status());
     if(model.getMessage_date_order() != null) {
       contentValues.put("message_date_order", model.getMessage_date_order());
     } else {
@@ -223,7 +223,7 @@ public final class Message$Adapter extends ModelAdapter<Message> {
       contentValues.putNull("rsvpid");
     }
 
-    contentValues.put("rsvp_status", Integer.valueOf(model.getRsvp_status()));
+    contentValues.put("rsvp_status", model.getRsvp_status());
     if(model.getMessage_date_order() != null) {
       contentValues.put("message_date_order", model.getMessage_date_order());
     } else {

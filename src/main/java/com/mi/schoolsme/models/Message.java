@@ -6,7 +6,6 @@ import com.bluelinelabs.logansquare.annotation.OnJsonParseComplete;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 @JsonObject
@@ -81,11 +80,8 @@ public class Message extends BaseModel{
     void onParseComplete(){
         // Derive a sortable timestamp from the message date string.
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
-        Date d = null;
         try {
-            d = sdf.parse(getMessageDate());
-
-            setMessage_date_order(String.valueOf(d.getTime()));
+            setMessage_date_order(String.valueOf(sdf.parse(getMessageDate()).getTime()));
 
         } catch (Exception e) {
             e.printStackTrace();
