@@ -74,7 +74,7 @@ public class CreateOrganizationFragment extends BaseFragment {
         gdDefault.setCornerRadius(80f);
 
         // setBackground exists only from API 16, so older devices need setBackgroundDrawable.
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             btn_submit.setBackgroundDrawable(gdDefault);
         } else {
             btn_submit.setBackground(gdDefault);

@@ -70,7 +70,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
 		gdDefault.setCornerRadius(80);
 
 		// setBackground only exists from API 16. Older devices use setBackgroundDrawable.
-		if (sdk < 16) {
+		if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
 			btn_send_password.setBackgroundDrawable(gdDefault);
 		} else {
 			btn_send_password.setBackground(gdDefault);

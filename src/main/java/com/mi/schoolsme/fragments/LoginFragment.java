@@ -154,7 +154,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 
                 // View.setBackground exists only from API 16, so older devices need the deprecated
                 // setBackgroundDrawable.
-                if (sdk < 16) {
+                if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
                         btn_login.setBackgroundDrawable(gdDefault);
                 } else {
                         btn_login.setBackground(gdDefault);

@@ -74,7 +74,7 @@ public class SignupFragment extends BaseFragment {
         GradientDrawable gdDefault = new GradientDrawable();
         gdDefault.setColor(Color.parseColor(mActivity.SELECTED_COMMUNITY_BUTTON_COLOR));
         gdDefault.setCornerRadius(80);
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             btn_next.setBackgroundDrawable(gdDefault);
         } else {
             btn_next.setBackground(gdDefault);
