@@ -46,7 +46,6 @@ import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Hashtable;
 
 public class AddOrganizationFragment extends BaseFragment
 {
@@ -278,13 +277,10 @@ public class AddOrganizationFragment extends BaseFragment
 				{
 					rl_tap_here.setVisibility(View.GONE);
 					rv_organizations.setVisibility(View.VISIBLE);
-					ArrayList<FindOranizationModel.Data> tmparray_auto = new ArrayList<>();
 					auto_array.clear();
 
 					for (int i = 0; i < findoranizationmodelResponse.getResponse().getData().length; i++)
 					{
-						Hashtable<String,String> tmp_hash = new Hashtable<>();
-
 						// auto_array is the same list the adapter holds, so clearing and refilling
 						// it here, then notifying, updates the rows without a new adapter.
 						FindOranizationModel.Data[] findorganization=findoranizationmodelResponse.getResponse().getData();

@@ -332,8 +332,7 @@ public class GroupsFragment extends BaseFragment {
                 methods.isProgressHide();
                 if (getcommunitymembergroupsmodelResponse.getResponse().getStatus().equals("1")) {
 
-                    List<CommunityGroups> data = new ArrayList<>();
-                    data = getcommunitymembergroupsmodelResponse.getResponse().getData();
+                    List<CommunityGroups> data = getcommunitymembergroupsmodelResponse.getResponse().getData();
 
 
                     // The reply's groups are saved asynchronously. The list is refreshed from the
@@ -528,9 +527,7 @@ public class GroupsFragment extends BaseFragment {
                     cur_COMID = comID;
                     // This local list shadows the field of the same name and is used only for the
                     // count check.
-                    List<Community> myDataset = new ArrayList<>();
-                    myDataset.clear();
-                    myDataset = new StringQuery<Community>(Community.class, "SELECT * FROM Community").queryList();
+                    List<Community> myDataset = new StringQuery<Community>(Community.class, "SELECT * FROM Community").queryList();
 
                     // Removal is offered only when more than one community is stored locally. With
                     // exactly one, the tap does nothing. cur_CMID and cur_COMID are set first

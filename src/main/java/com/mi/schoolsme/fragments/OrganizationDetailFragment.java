@@ -25,7 +25,6 @@ import com.mi.schoolsme.models.GetContactDetailsModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Hashtable;
 
 /**
  * Shows the contact details of the member's communities as a vertical list, one row per community,
@@ -119,15 +118,11 @@ public class OrganizationDetailFragment extends BaseFragment {
                 	
                 	GetContactDetailsModel getContactDetailsModelResponse = LoganSquare.parse(response,GetContactDetailsModel.class);
                       if (getContactDetailsModelResponse.getResponse().getStatus().equals("1")) {
-	                        ArrayList<GetContactDetailsModel.Data> finaldata=new ArrayList<GetContactDetailsModel.Data>();
-                    		GetContactDetailsModel.Data ContactDetailsdata=null;
                     		auto_array.clear();
                     		// Entries are appended in server order. An empty data array produces
                     		// an adapter with zero rows.
                     		for(int i=0;i<getContactDetailsModelResponse.getResponse().getData().length;i++){   			
-                    			Hashtable<String, String> hCircularModelDetail = new Hashtable<String, String>();
-                    			ContactDetailsdata=getContactDetailsModelResponse.getResponse().getData()[i];
-                    			auto_array.add(ContactDetailsdata);
+                    			auto_array.add(getContactDetailsModelResponse.getResponse().getData()[i]);
                     		}
                     	 // The adapter keeps this same list object, so later changes to auto_array
                     	 // are what it displays.

@@ -243,9 +243,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
         btn_delete_this_channel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<Community> myDataset = new ArrayList<>();
-                myDataset.clear();
-                myDataset = new StringQuery<>(Community.class,
+                List<Community> myDataset = new StringQuery<>(Community.class,
                         "SELECT * FROM Community").queryList();
                 // An organization is removed only when more than one community is stored. With
                 // exactly one, the click does nothing.
@@ -448,9 +446,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
                 // With any status other than "1" nothing is shown. No adapter is set, and the list
                 // stays empty for this visit.
                 if (getcommunitymembergroupsmodelResponse.getResponse().getStatus().equals("1")) {
-                    List<CommunityGroups> myDataset = new ArrayList<CommunityGroups>();
-                    myDataset.clear();
-                    myDataset = getcommunitymembergroupsmodelResponse.getResponse().getData();
+                    List<CommunityGroups> myDataset = getcommunitymembergroupsmodelResponse.getResponse().getData();
                     // Writes the server's group list to the local CommunityGroups table. The
                     // screen is rebuilt from the database, not from the response, once the save
                     // reports a result.
