@@ -523,8 +523,7 @@ public class AddOrganizationFragment extends BaseFragment
 			notifyItemInserted(position);
 		}
 
-		public void remove(int item) {
-			int position = item;
+		public void remove(int position) {
 			mDataset.remove(position);
 			notifyItemRemoved(position);
 		}
@@ -538,8 +537,7 @@ public class AddOrganizationFragment extends BaseFragment
 		@Override
 		public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_list_of_organization_row, parent, false);
-			ViewHolder vh = new ViewHolder(v);
-			return vh;
+			return new ViewHolder(v);
 		}
 
 		@Override

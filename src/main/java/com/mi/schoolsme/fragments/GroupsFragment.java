@@ -416,8 +416,7 @@ public class GroupsFragment extends BaseFragment {
         }
 
         // Remove a item from the recyclerview.
-        public void remove(int item) {
-            int position = item;
+        public void remove(int position) {
             mDataset.remove(position);
             notifyItemRemoved(position);
         }
@@ -428,8 +427,7 @@ public class GroupsFragment extends BaseFragment {
                                                                      int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_group, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         // Replace the contents of a view (invoked by the layout manager)

@@ -45,7 +45,6 @@ import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Sign-in screen with two modes picked by the "login" argument: "login" shows email and password,
@@ -444,8 +443,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 
                                 if (lastParseSubs.contains(",")) {
                                         String[] arrData = lastParseSubs.split(", ");
-                                        List<String> arrrr = Arrays.asList(arrData);
-                                        if (arrrr.contains(id))
+                                        if (Arrays.asList(arrData).contains(id))
                                                 isToadd = false;
                                 } else {
                                         if (lastParseSubs.equalsIgnoreCase(id))

@@ -185,10 +185,9 @@ public class OrganizationDetailFragment extends BaseFragment {
         }
 
        // Remove the RecyclerView item at the given position
-        public void remove(int item) {
+        public void remove(int position) {
             // This calls the int overload of ArrayList.remove, so it removes by index, not by
             // value.
-            int position = item;
             mDataset.remove(position);
             notifyItemRemoved(position);
         }
@@ -207,8 +206,7 @@ public class OrganizationDetailFragment extends BaseFragment {
            // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_contact_us, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         // Replace the contents of a view (invoked by the layout manager)

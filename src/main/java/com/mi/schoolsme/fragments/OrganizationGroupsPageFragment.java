@@ -541,8 +541,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
             notifyItemInserted(position);
         }
 
-        public void remove(int item) {
-            int position = item;
+        public void remove(int position) {
             mDataset.remove(position);
             notifyItemRemoved(position);
         }
@@ -581,8 +580,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
                                                                      int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.rowlayout, parent, false);
-            RecyclerViewDemoAdapter.ViewHolder vh = new RecyclerViewDemoAdapter.ViewHolder(v);
-            return vh;
+            return new RecyclerViewDemoAdapter.ViewHolder(v);
         }
 
         @Override
@@ -721,7 +719,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
 
                             // The refetch calls run off the main thread. Each max id is read after
                             // the tables above were emptied.
-                            final AsyncTask<String, Void, String> getData = new AsyncTask<String, Void, String>() {
+                            new AsyncTask<String, Void, String>() {
 
                                 @Override
                                 protected String doInBackground(String... params) {
@@ -741,8 +739,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
                                     commonApi.GetMediaAPI(mActivity.getFromSP("memberid"), commonApi.getMaxID("MediaID","Media"), "YES");
                                     return null;
                                 }
-                            };
-                            getData.execute("");
+                            }.execute("");
 
                         } else {
                             CommonFunctions.myToast(cont, "" + updatemembergroupmodelResponse.getResponse().getMessage());

@@ -34,8 +34,7 @@ public class SignupFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.latest_fragment_signup, container, false);
+        View view = inflater.inflate(R.layout.latest_fragment_signup, container, false);
         mActivity.CurrentFragment = "SignupFragment";
         initComponents(view);
 
