@@ -316,10 +316,10 @@ public class GroupsFragment extends BaseFragment {
 
         // The GET parameters are appended to the URL as given, with no encoding. The map stays
         // empty.
-        String u = WebService.GetCommunityMemberGroups.memberid + "=" + memberid + "&" + WebService.GetCommunityMemberGroups.communityid + "=" + communityid + "&" + WebService.GetCommunityMemberGroups.comtype + "=" + comtype;
+        String query = WebService.GetCommunityMemberGroups.memberid + "=" + memberid + "&" + WebService.GetCommunityMemberGroups.communityid + "=" + communityid + "&" + WebService.GetCommunityMemberGroups.comtype + "=" + comtype;
         methods.isProgressShow();
 
-        WebApi.setvolleyGet(WebService.GetCommunityMemberGroups.GetCommunityMemberGroupsUrl + u, vollyGetCommunityMemberGroups, ErrorGetCommunityMemberGroups, map);
+        WebApi.setvolleyGet(WebService.GetCommunityMemberGroups.GetCommunityMemberGroupsUrl + query, vollyGetCommunityMemberGroups, ErrorGetCommunityMemberGroups, map);
     }
 
     Response.Listener<String> vollyGetCommunityMemberGroups = new Response.Listener<String>() {
