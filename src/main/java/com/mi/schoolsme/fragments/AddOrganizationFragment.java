@@ -101,7 +101,7 @@ public class AddOrganizationFragment extends BaseFragment
 		header.setVisibility(View.VISIBLE);
 
 		iv_arrow_back    = (ImageView) mActivity.findViewById(R.id.iv_arrow_back);
-		v_search_separator=(View) v.findViewById(R.id.v_search_separator);
+		v_search_separator=v.findViewById(R.id.v_search_separator);
 		// SELECTED_COMMUNITY_COLOR must be a string Color.parseColor accepts, such as "#E0001B",
 		// or this throws IllegalArgumentException.
 		v_search_separator.setBackgroundColor(Color.parseColor(MainActivity.SELECTED_COMMUNITY_COLOR));
