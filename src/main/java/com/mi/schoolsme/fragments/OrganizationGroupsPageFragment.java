@@ -517,7 +517,7 @@ public class OrganizationGroupsPageFragment extends RecyclerCloneFragment {
 
     private void updateGroupStatus(String groupID, String CMID, String status) {
         new StringQuery<>(Media.class,
-                "UPDATE CommunityGroups SET " + "Status" + " = " + sqlLiteral(status) + " " + "WHERE" + " " + "GroupID" + " = " + sqlLiteral(groupID)).querySingle();
+                "UPDATE CommunityGroups SET Status = " + sqlLiteral(status) + " WHERE GroupID = " + sqlLiteral(groupID)).querySingle();
     }
 
     /**
