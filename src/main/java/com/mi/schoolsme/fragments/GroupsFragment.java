@@ -127,7 +127,7 @@ public class GroupsFragment extends BaseFragment {
         String memberid = mActivity.getFromSP("memberid");
         // Asks the server for this member's groups with community id "0" and type "1". On success
         // the rows are saved and the adapter is built.
-        GetCommunityMemberGroupsAPI("0", memberid, "1");
+        GetCommunityMemberGroupsAPI("0", memberid, MainActivity.COMTYPE);
 
         // Loads the stored groups into myDataset, but no adapter is attached here. The list stays
         // empty until the server reply has been saved.

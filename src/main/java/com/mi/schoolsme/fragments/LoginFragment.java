@@ -198,7 +198,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
                                         // An empty key is ignored without any message.
                                         if (et_reg_key.getText().toString().trim().length() > 0) {
 
-                                                NewRegAPI1(regKey, mActivity.getFromSP("LAST_SELECTED_COMMUNITY_ID"), "1");
+                                                NewRegAPI1(regKey, mActivity.getFromSP("LAST_SELECTED_COMMUNITY_ID"), MainActivity.GENERICID);
                                         }
 
                                 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.apis.CommonMethods;
 import com.mi.schoolsme.apis.WebApi;
@@ -331,8 +332,8 @@ public class OrganizationDetailFragment extends BaseFragment {
     	 map.put(WebService.getContactDetails.memberid, memberid);
  		map.put(WebService.getContactDetails.memberid, memberid);
  		
- 		map.put(WebService.getContactDetails.comid, "0");
- 		map.put(WebService.getContactDetails.comtype, "1");
+ 		map.put(WebService.getContactDetails.comid, MainActivity.COMID);
+ 		map.put(WebService.getContactDetails.comtype, MainActivity.COMTYPE);
  		
          // The request is a POST; its outcome arrives in vollygetContactDetails or
          // ErrorgetContactDetails.

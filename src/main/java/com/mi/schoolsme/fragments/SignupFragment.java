@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.apis.CommonAPICalls;
 
@@ -96,7 +97,7 @@ public class SignupFragment extends BaseFragment {
                     mActivity.setidInSP("lastname", LASTNAME);
                     mActivity.setidInSP("email", EMAIL);
                     btn_next.setClickable(false);
-                    mActivity.RegisterMemberAPI(FIRSTNAME, LASTNAME, EMAIL, PASSWORD, "0", "1");
+                    mActivity.RegisterMemberAPI(FIRSTNAME, LASTNAME, EMAIL, PASSWORD, MainActivity.CUSTOMAPPID, MainActivity.GENERICID);
                     btn_next.setClickable(true);
                 }
             }
