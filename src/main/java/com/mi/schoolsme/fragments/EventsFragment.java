@@ -99,7 +99,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				ColorDrawable buttonColor = (ColorDrawable) header.getBackground();
-				if (header.getVisibility() == 0)
+				if (header.getVisibility() == View.VISIBLE)
 					System.out.println("Visibility = " + header.getVisibility());
 				int colorId = buttonColor.getColor();
 				System.out.println("colorId == " + colorId);
@@ -225,11 +225,11 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 
 	/**
 	 * Switches views by the "Events" preference. "week" pushes CaldroidSampleFragment with no
-	 * arguments. "month" and every other value push WeekViewFragment carrying NewDate. The cast
-	 * requires the host to be MainActivity. CallDeleteAPI runs on every switch.
+	 * arguments. "month" and every other value push WeekViewFragment carrying NewDate.
+	 * CallDeleteAPI runs on every switch.
 	 */
 	public void openFragment() {
-		((MainActivity) mActivity).CallDeleteAPI();
+		mActivity.CallDeleteAPI();
 		if (mActivity.getFromSP("Events").equalsIgnoreCase("week")) {
 			mActivity.pushFragments(R.id.container3, null, new CaldroidSampleFragment(), this, true, false, false,
 					false);
