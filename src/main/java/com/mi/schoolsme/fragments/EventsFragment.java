@@ -184,11 +184,8 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 								// Only status "1" stores events. Any other status, or a parse
 								// exception, is printed and dropped.
 								if (geteventsmodelResponse.getResponse().getStatus().equals("1")) {
-									List<Events> events = new ArrayList<Events>();
-									Events events2[];
-									events2 = geteventsmodelResponse.getResponse().getData();
 									TransactionManager.getInstance().addTransaction(
-											new SaveModelTransaction<Events>(ProcessModelInfo.withModels(events2)));
+											new SaveModelTransaction<Events>(ProcessModelInfo.withModels(geteventsmodelResponse.getResponse().getData())));
 
 								}
 							}

@@ -142,14 +142,12 @@ public class GetNewsLettersFragment extends BaseFragment {
 							mActivity.setidInSP("newslettercount", Responselength + "");
 						}
 						
-							Notes notes2[];
-							notes2 = getnotesmodelResponse.getResponse().getData();
 							// The list is rebuilt inside hasResult, so it reflects the rows just
 							// saved. That rebuild is posted to the UI thread because the
 							// transaction callback may not run on it; onResultReceived does
 							// nothing.
 							TransactionManager.getInstance().addTransaction(
-								new SaveModelTransaction<Notes>(ProcessModelInfo.withModels(notes2).result(
+								new SaveModelTransaction<Notes>(ProcessModelInfo.withModels(getnotesmodelResponse.getResponse().getData()).result(
 										new TransactionListener<List<Notes>>() {
 
 											@Override
