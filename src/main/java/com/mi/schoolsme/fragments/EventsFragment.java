@@ -214,8 +214,8 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 		map.put(WebService.GetEvents.memberid, memberid);
 		map.put(WebService.GetEvents.eventid, eventid);
 		// Community id and type are always sent as the fixed values "0" and "1".
-		map.put(WebService.GetEvents.comid, "0");
-		map.put(WebService.GetEvents.comtype, "1");
+		map.put(WebService.GetEvents.comid, MainActivity.COMID);
+		map.put(WebService.GetEvents.comtype, MainActivity.COMTYPE);
 		CommonMethods.isProgressShow();
 		WebApi.setvolleyPost(WebService.GetEvents.GetEventsUrl, vollyGetEvents, ErrorGetEvents, map);
 	}

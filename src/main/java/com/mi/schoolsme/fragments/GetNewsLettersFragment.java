@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.adapter.RecyclerViewNewsLetterAdapter;
 import com.mi.schoolsme.apis.CommonMethods;
@@ -113,8 +114,8 @@ public class GetNewsLettersFragment extends BaseFragment {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(WebService.GetNotes.memberid, memberid);
 		map.put(WebService.GetNotes.noteid, noteid);
-		map.put(WebService.GetNotes.comid, "0");
-		map.put(WebService.GetNotes.comtype, "1");
+		map.put(WebService.GetNotes.comid, MainActivity.COMID);
+		map.put(WebService.GetNotes.comtype, MainActivity.COMTYPE);
 		CommonMethods.isProgressShow();
 		WebApi.setvolleyPost(WebService.GetNotes.GetNotesUrl, vollyGetNotes, ErrorGetNotes, map);
 

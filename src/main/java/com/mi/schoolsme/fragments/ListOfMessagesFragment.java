@@ -25,6 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.daimajia.swipe.SwipeLayout;
+import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.apis.CommonFunctions;
 import com.mi.schoolsme.apis.CommonMethods;
@@ -192,8 +193,8 @@ public class ListOfMessagesFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put(WebService.GetMessage.memberid, memberid);
         map.put(WebService.GetMessage.messageid, messageid);
-        map.put(WebService.GetMessage.comid, "0");
-        map.put(WebService.GetMessage.comtype, "1");
+        map.put(WebService.GetMessage.comid, MainActivity.COMID);
+        map.put(WebService.GetMessage.comtype, MainActivity.COMTYPE);
 
         CommonMethods.isProgressShow();
 

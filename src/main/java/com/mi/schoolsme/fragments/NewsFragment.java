@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.adapter.RecyclerViewNewsAdapter;
 import com.mi.schoolsme.apis.CommonMethods;
@@ -117,8 +118,8 @@ public class NewsFragment extends BaseFragment {
 
         map.put(WebService.GetNews.blogid, blogid);
         map.put(WebService.GetNews.memberid, memberid);
-        map.put(WebService.GetNews.comid, "0");
-        map.put(WebService.GetNews.comtype, "1");
+        map.put(WebService.GetNews.comid, MainActivity.COMID);
+        map.put(WebService.GetNews.comtype, MainActivity.COMTYPE);
 
         CommonMethods.isProgressShow();
         WebApi.setvolleyPost(WebService.GetNews.GetNewsUrl, vollyGetNews, ErrorGetNews, map);
