@@ -394,10 +394,10 @@ public class ListOfMessagesFragment extends BaseFragment {
             public void onResponse(String response) {
                 try {
 
-                    ForgotPasswordModel forgotpasswordResponse = LoganSquare.parse(response, ForgotPasswordModel.class);
+                    ForgotPasswordModel setrsvpResponse = LoganSquare.parse(response, ForgotPasswordModel.class);
 
-                    if (!forgotpasswordResponse.getResponse().getStatus().equals("1")) {
-                        CommonFunctions.myToast(mActivity, "" + forgotpasswordResponse.getResponse().getMessage());
+                    if (!setrsvpResponse.getResponse().getStatus().equals("1")) {
+                        CommonFunctions.myToast(mActivity, "" + setrsvpResponse.getResponse().getMessage());
                     }
                 } catch (Exception e) {
 
@@ -858,12 +858,12 @@ public class ListOfMessagesFragment extends BaseFragment {
 
         } else {
 
-            String SelectedCommunityName = mActivity.getFromSP("drawer_selected");
+            String SelectedCommunityID = mActivity.getFromSP("drawer_selected");
 
             // Quotes in the stored value are doubled so it stays one SQL string literal, e.g. a'b
             // becomes 'a''b'.
             myDataset = new StringQuery<Message>(Message.class,
-                    "SELECT DISTINCT * FROM Message WHERE communityID = '" + SelectedCommunityName.replace("'", "''") + "' ORDER BY " +
+                    "SELECT DISTINCT * FROM Message WHERE communityID = '" + SelectedCommunityID.replace("'", "''") + "' ORDER BY " +
                             "CAST(message_date_order AS LONG) DESC"
             ).queryList();
         }
