@@ -83,14 +83,10 @@ public class SendMessageFragment extends BaseFragment implements
         // Spinner setup failures are printed and swallowed. The send button is still wired
         // afterwards.
         try {
-            ArrayAdapter<String> aa = new ArrayAdapter<String>(mActivity,
-                    android.R.layout.simple_spinner_item, mActivity.SpinnerDataMain);
-            aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-
             // The spinner rows come from mActivity.SpinnerDataMain, drawn with spinner_row.
-            MyCustomAdapter aaa = new MyCustomAdapter(mActivity,
+            MyCustomAdapter adapter = new MyCustomAdapter(mActivity,
                     R.layout.spinner_row, mActivity.SpinnerDataMain);
-            spinner1.setAdapter(aaa);
+            spinner1.setAdapter(adapter);
             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view,
