@@ -246,11 +246,9 @@ public class ListOfAudiosFragment extends BaseFragment
             final Media media = mDataset.get(position);
             final String mediaTitle = media.getMediaTitle();
             final String MediaDate = media.getMediaDate();
-            String MediaDesciption = media.getMediaDesciption();
             final String MediaPresenter = media.getMediaPresenter();
             final String MediaURL = media.getMediaURL();
             final String MediaImageURL = media.getMediaImageURL();
-            String MediaType = media.getMediaType();
             final String MediaID = media.getMediaID();
             final String GroupLabel = media.getGroupLabel();
             final String CommunityName = media.getCommunityName();

@@ -181,8 +181,6 @@ public class ListOfVideosFragment extends BaseFragment {
 
                     }
 
-                    List<Media> mediaList = new ArrayList<>();
-
                     Media[] data = getmediamodelResponse.getResponse().getData();
 
                     // save the media to the DB, then reload the list on the UI thread
@@ -358,11 +356,8 @@ public class ListOfVideosFragment extends BaseFragment {
 
             String mediaTitle = media.getMediaTitle();
             String MediaDate = media.getMediaDate();
-            String MediaDesc = media.getMediaDesciption();
             String MediaPresenter = media.getMediaPresenter();
-            String MediaURL = media.getMediaURL();
             String MediaImageURL = media.getMediaImageURL();
-            String MediaType = media.getMediaType();
             final String MediaID = media.getMediaID();
             String Groups = media.getGroupLabel();
             String CommunityName = media.getCommunityName();

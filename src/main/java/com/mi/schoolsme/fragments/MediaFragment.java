@@ -30,7 +30,6 @@ import com.raizlabs.android.dbflow.runtime.transaction.TransactionListener;
 import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
 import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -248,7 +247,6 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener 
 						mActivity.setidInSP("media_count_value", "" + Responselength);
 						mActivity.setidInSP("mediacount", "" + Responselength);
 					}
-					List<Media> DB = new ArrayList<Media>();
 
 					// The rows are saved in a queued background transaction, so they may not be in
 					// the database yet when onResponse returns.
