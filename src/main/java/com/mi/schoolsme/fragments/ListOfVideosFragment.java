@@ -257,17 +257,17 @@ public class ListOfVideosFragment extends BaseFragment {
         if (mActivity.getFromSP("drawer_selected").equalsIgnoreCase("") || mActivity.getFromSP("drawer_selected").equalsIgnoreCase("0")) {//when no community is selected
             myDataset.addAll(
                     new StringQuery<Media>(Media.class,
-                            "SELECT * FROM Media WHERE MediaType = '" + "True" + "'" +
-                             " ORDER BY" + " CAST" + "(" + "Media_date_order" + " AS LONG)" + " DESC")
+                            "SELECT * FROM Media WHERE MediaType = 'True'" +
+                             " ORDER BY CAST(Media_date_order AS LONG) DESC")
                             .queryList());
 
         } else { //when specific community is selected
             myDataset.addAll(
                     new StringQuery<Media>(Media.class,
-                            "SELECT * FROM Media WHERE MediaType = '" + "True" + "'"
+                            "SELECT * FROM Media WHERE MediaType = 'True'"
                                     + " AND " + DBCommonName.Media.communityID + " = "
                                     + mActivity.getFromSP("drawer_selected") +
-                                    " ORDER BY" + " CAST" + "(" + "Media_date_order" + " AS LONG)" + " DESC")
+                                    " ORDER BY CAST(Media_date_order AS LONG) DESC")
                             .queryList());
         }
     }
