@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.apis.CommonMethods;
 import com.mi.schoolsme.apis.WebApi;
@@ -105,9 +106,9 @@ public class ListOfAudiosFragment extends BaseFragment
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(WebService.GetMedia.memberid, memberid);
         // comid and comtype are always sent as "0" and "1".
-        map.put(WebService.GetMedia.comid, "0");
+        map.put(WebService.GetMedia.comid, MainActivity.COMID);
         map.put(WebService.GetMedia.mediaid, mediaid);
-        map.put(WebService.GetMedia.comtype, "1");
+        map.put(WebService.GetMedia.comtype, MainActivity.COMTYPE);
         // The progress indicator is shown here and hidden in both the success and the error
         // listener.
         methods.isProgressShow();

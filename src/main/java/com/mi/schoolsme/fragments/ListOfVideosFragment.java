@@ -20,6 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.mi.schoolsme.FullScreenActivity;
+import com.mi.schoolsme.MainActivity;
 import com.mi.schoolsme.R;
 import com.mi.schoolsme.apis.CommonMethods;
 import com.mi.schoolsme.apis.WebApi;
@@ -140,12 +141,12 @@ public class ListOfVideosFragment extends BaseFragment {
 
         // comid and comtype are sent as fixed values; only memberid and mediaid vary per call.
         map.put(WebService.GetMedia.comid,
-                "0");
+                MainActivity.COMID);
 
         map.put(WebService.GetMedia.mediaid, mediaid);
 
         map.put(WebService.GetMedia.comtype,
-                "1");
+                MainActivity.COMTYPE);
 
         // Both the success and the error listener hide this progress indicator.
         CommonMethods.isProgressShow();

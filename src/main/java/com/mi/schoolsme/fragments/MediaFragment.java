@@ -221,9 +221,9 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener 
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(WebService.GetMedia.memberid, memberid);
-		map.put(WebService.GetMedia.comid, "0");
+		map.put(WebService.GetMedia.comid, MainActivity.COMID);
 		map.put(WebService.GetMedia.mediaid, mediaid);
-		map.put(WebService.GetMedia.comtype, "1");
+		map.put(WebService.GetMedia.comtype, MainActivity.COMTYPE);
 		CommonMethods.isProgressShow();
 		WebApi.setvolleyPost(WebService.GetMedia.GetMediaUrl, vollyGetMedia, ErrorGetMedia, map);
 	}
