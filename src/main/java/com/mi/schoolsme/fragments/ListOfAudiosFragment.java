@@ -238,8 +238,7 @@ public class ListOfAudiosFragment extends BaseFragment
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_audio, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
         // Replace the contents of a view (invoked by the layout manager)
         @Override

@@ -458,9 +458,7 @@ public class ListOfMessagesFragment extends BaseFragment {
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_alert, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

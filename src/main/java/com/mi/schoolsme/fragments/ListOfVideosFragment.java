@@ -318,8 +318,7 @@ public class ListOfVideosFragment extends BaseFragment {
             // create a new view
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_vedio, parent, false);
 
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
 

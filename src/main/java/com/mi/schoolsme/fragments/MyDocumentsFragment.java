@@ -185,8 +185,7 @@ public class MyDocumentsFragment extends BaseFragment {
 			// create a new view
 			View v = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.row_my_documnets, parent, false);
-			ViewHolder vh = new ViewHolder(v);
-			return vh;
+			return new ViewHolder(v);
 		}
 
 		// Replace the contents of a view (invoked by the layout manager)
